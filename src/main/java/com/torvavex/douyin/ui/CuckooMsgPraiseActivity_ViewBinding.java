@@ -1,0 +1,49 @@
+package com.torvavex.douyin.ui;
+
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import com.torvavex.douyin.R;
+import com.torvavex.douyin.base.CuckooBaseActivity_ViewBinding;
+
+public class CuckooMsgPraiseActivity_ViewBinding<T extends CuckooMsgPraiseActivity> extends CuckooBaseActivity_ViewBinding<T> {
+  @UiThread
+  public CuckooMsgPraiseActivity_ViewBinding(T target, View source) {
+    super(target, source);
+
+    // Each lookup fails if the id is missing or the view has another type. The quoted field name
+    // appears in that failure message.
+    target.dataListRecyclerview = Utils.findRequiredViewAsType(source, R.id.data_list_recyclerview, "field 'dataListRecyclerview'", RecyclerView.class);
+    target.dataListSwipe = Utils.findRequiredViewAsType(source, R.id.data_list_swipe, "field 'dataListSwipe'", SwipeRefreshLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.ivTopBack = Utils.findRequiredViewAsType(source, R.id.iv_top_back, "field 'ivTopBack'", ImageView.class);
+    target.tvEmptyTop = Utils.findRequiredViewAsType(source, R.id.tv_empty_top, "field 'tvEmptyTop'", TextView.class);
+    target.tvEmptyDown = Utils.findRequiredViewAsType(source, R.id.tv_empty_down, "field 'tvEmptyDown'", TextView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'emptyLayout'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    // Local copy taken before super.unbind() runs, so the fields below are cleared through it.
+    T target = this.target;
+
+    super.unbind();
+
+    // After unbind every bound view field is null, so callbacks arriving later must not rely on
+    // them.
+    target.dataListRecyclerview = null;
+    target.dataListSwipe = null;
+    target.title = null;
+    target.ivTopBack = null;
+    target.tvEmptyTop = null;
+    target.tvEmptyDown = null;
+    target.emptyLayout = null;
+  }
+}

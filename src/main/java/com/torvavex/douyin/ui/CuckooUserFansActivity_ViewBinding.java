@@ -1,0 +1,50 @@
+package com.torvavex.douyin.ui;
+
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import com.torvavex.douyin.R;
+import com.torvavex.douyin.base.CuckooBaseActivity_ViewBinding;
+
+/**
+ * Binds the views of CuckooUserFansActivity. Every lookup is required, so a layout missing any of
+ * these ids fails when binding rather than leaving a field null.
+ */
+public class CuckooUserFansActivity_ViewBinding<T extends CuckooUserFansActivity> extends CuckooBaseActivity_ViewBinding<T> {
+  @UiThread
+  public CuckooUserFansActivity_ViewBinding(T target, View source) {
+    super(target, source);
+
+    target.dataListRecyclerview = Utils.findRequiredViewAsType(source, R.id.data_list_recyclerview, "field 'dataListRecyclerview'", RecyclerView.class);
+    target.dataListSwipe = Utils.findRequiredViewAsType(source, R.id.data_list_swipe, "field 'dataListSwipe'", SwipeRefreshLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.ivTopBack = Utils.findRequiredViewAsType(source, R.id.iv_top_back, "field 'ivTopBack'", ImageView.class);
+    target.tvEmptyTop = Utils.findRequiredViewAsType(source, R.id.tv_empty_top, "field 'tvEmptyTop'", TextView.class);
+    target.tvEmptyDown = Utils.findRequiredViewAsType(source, R.id.tv_empty_down, "field 'tvEmptyDown'", TextView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'emptyLayout'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    // Kept in a local before super.unbind() so the fields below can still be cleared whatever the
+    // base class does with its own reference.
+    T target = this.target;
+    super.unbind();
+
+    // Dropping every view reference lets the view tree be released once the activity is unbound.
+    target.dataListRecyclerview = null;
+    target.dataListSwipe = null;
+    target.title = null;
+    target.ivTopBack = null;
+    target.tvEmptyTop = null;
+    target.tvEmptyDown = null;
+    target.emptyLayout = null;
+  }
+}
