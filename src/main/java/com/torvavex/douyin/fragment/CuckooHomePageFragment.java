@@ -339,7 +339,7 @@ public class CuckooHomePageFragment extends CuckooBaseFragment {
                             } else {
                                 for (int j = 0; j < cityBeans.size(); j++) {
                                     for (int i = 0; i < cityBeans.get(j).getCitylist().size(); i++) {
-                                        if (cityBeans.get(j).getCitylist().get(i).getCode().equals(userInfo.getCity())) {
+                                        if (cityBeans.get(j).getCitylist().get(i).getCode().equals(String.valueOf(userInfo.getCity()))) {
                                             userAddress.setText(cityBeans.get(j).getCitylist().get(i).getName());
                                             break;
                                         }

@@ -1,0 +1,4 @@
+package com.torvavex.douyin.base;
+
+public class EmptyBean {
+}

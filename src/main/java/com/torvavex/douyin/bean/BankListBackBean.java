@@ -1,0 +1,4 @@
+package com.torvavex.douyin.bean;
+
+public class BankListBackBean extends PageBean<BankListBean> {
+}

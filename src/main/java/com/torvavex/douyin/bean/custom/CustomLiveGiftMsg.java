@@ -1,0 +1,8 @@
+package com.torvavex.douyin.bean.custom;
+
+public class CustomLiveGiftMsg extends CustomLiveMsg {
+
+    public CustomLiveGiftMsg() {
+        setType(1);
+    }
+}

@@ -1,0 +1,14 @@
+package com.torvavex.douyin.event;
+
+public class CommentNumChangeEvent {
+
+    private int num;
+
+    public int getNum() {
+        return num;
+    }
+
+    public void setNum(int num) {
+        this.num = num;
+    }
+}

@@ -1,0 +1,4 @@
+package com.torvavex.douyin.event;
+
+public class CuckooLoginOutEvent {
+}

@@ -1,0 +1,6 @@
+package com.torvavex.douyin.login.foundPassword.view;
+
+public interface FoundPasswordView {
+
+    void changePassWordSuccess();
+}

@@ -1,0 +1,6 @@
+package com.torvavex.douyin.login.userDetailComplete.view;
+
+public interface UserDetailCompleteView {
+
+    void openMainPage();
+}

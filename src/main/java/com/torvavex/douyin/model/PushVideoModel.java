@@ -1,0 +1,6 @@
+package com.torvavex.douyin.model;
+
+import com.torvavex.douyin.base.EmptyBean;
+
+public class PushVideoModel extends EmptyBean {
+}

@@ -1,0 +1,63 @@
+// Working replacement for the Qiniu upload SDK (com.qiniu.android), written from this app's callers: form-uploads the file with its key and token (multipart fields token, key, file) to the upload host and gives its JSON answer to the handler on the main thread.
+package com.qiniu.android.storage;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.qiniu.android.http.ResponseInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+public class UploadManager {
+    private static final String UPLOAD_HOST = "http://upload.qiniup.com/";
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public void put(File file, final String key, String token, final UpCompletionHandler completionHandler, UploadOptions options) {
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("token", token)
+                .addFormDataPart("key", key)
+                .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file))
+                .build();
+        CLIENT.newCall(new Request.Builder().url(UPLOAD_HOST).post(body).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                complete(completionHandler, key, new ResponseInfo(-1, e.toString()), null);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String text = response.body().string();
+                JSONObject json = null;
+                try {
+                    json = new JSONObject(text);
+                } catch (JSONException e) {
+                    // not a JSON answer
+                }
+                complete(completionHandler, key, new ResponseInfo(response.code(), response.isSuccessful() ? null : text), json);
+            }
+        });
+    }
+
+    private void complete(final UpCompletionHandler completionHandler, final String key, final ResponseInfo info, final JSONObject json) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                completionHandler.complete(key, info, json);
+            }
+        });
+    }
+}

@@ -1,0 +1,10 @@
+// Working replacement for QMUI 1.x, written from this app's callers: dp to px.
+package com.qmuiteam.qmui.util;
+
+import android.content.Context;
+
+public class QMUIDisplayHelper {
+    public static int dp2px(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

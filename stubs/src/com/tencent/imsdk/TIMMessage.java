@@ -1,0 +1,48 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk), written from this app's callers: a message and its elements.
+package com.tencent.imsdk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TIMMessage {
+    private final List<TIMElem> elems = new ArrayList<>();
+    private TIMConversation conversation;
+    private String sender = "";
+    private long time;
+
+    public int addElement(TIMElem elem) {
+        elems.add(elem);
+        return 0;
+    }
+
+    public int getElementCount() {
+        return elems.size();
+    }
+
+    public TIMElem getElement(int i) {
+        return elems.get(i);
+    }
+
+    public TIMConversation getConversation() {
+        return conversation;
+    }
+
+    public String getSender() {
+        return sender;
+    }
+
+    public boolean isSelf() {
+        return sender.equals(TIMManager.getInstance().getLoginUser());
+    }
+
+    // seconds
+    public long timestamp() {
+        return time;
+    }
+
+    void sent(TIMConversation conversation, String sender) {
+        this.conversation = conversation;
+        this.sender = sender;
+        time = System.currentTimeMillis() / 1000;
+    }
+}
