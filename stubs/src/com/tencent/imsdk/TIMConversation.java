@@ -37,6 +37,10 @@ public class TIMConversation {
         manager.deliver(msg);
     }
 
+    void add(TIMMessage msg) {
+        messages.add(msg);
+    }
+
     public TIMMessage getLastMsg() {
         return messages.isEmpty() ? null : messages.get(messages.size() - 1);
     }

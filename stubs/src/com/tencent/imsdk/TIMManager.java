@@ -1,4 +1,5 @@
-// Stand-in for the Tencent IM SDK (com.tencent.imsdk), written from this app's callers: login succeeds at once; sent messages reach the listeners in-process.
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk), written from this app's callers: login succeeds at once; each user sees his own conversations; a one-to-one
+// message reaches its receiver's listeners (in his conversation with the sender), a group message every listener, in-process.
 package com.tencent.imsdk;
 
 import android.os.Handler;
@@ -39,16 +40,23 @@ public class TIMManager {
     }
 
     public TIMConversation getConversation(TIMConversationType type, String peer) {
-        TIMConversation c = conversations.get(type + ":" + peer);
+        String key = loginUser + "/" + type + ":" + peer;
+        TIMConversation c = conversations.get(key);
         if (c == null) {
             c = new TIMConversation(type, peer);
-            conversations.put(type + ":" + peer, c);
+            conversations.put(key, c);
         }
         return c;
     }
 
     public List<TIMConversation> getConversationList() {
-        return new ArrayList<>(conversations.values());
+        List<TIMConversation> list = new ArrayList<>();
+        for (Map.Entry<String, TIMConversation> e : conversations.entrySet()) {
+            if (e.getKey().startsWith(loginUser + "/")) {
+                list.add(e.getValue());
+            }
+        }
+        return list;
     }
 
     void post(Runnable r) {
@@ -70,8 +78,15 @@ public class TIMManager {
         post(new Runnable() {
             @Override
             public void run() {
+                TIMMessage m = msg;
+                if (msg.getConversation().getType() == TIMConversationType.C2C) {
+                    if (!msg.getConversation().getPeer().equals(loginUser)) {
+                        return;
+                    }
+                    m = msg.copyTo(getConversation(TIMConversationType.C2C, msg.getSender()));
+                }
                 for (TIMMessageListener l : new ArrayList<>(listeners)) {
-                    l.onNewMessages(Collections.singletonList(msg));
+                    l.onNewMessages(Collections.singletonList(m));
                 }
             }
         });

@@ -40,6 +40,17 @@ public class TIMMessage {
         return time;
     }
 
+    // the same message as its receiver holds it, in his conversation c
+    TIMMessage copyTo(TIMConversation c) {
+        TIMMessage m = new TIMMessage();
+        m.elems.addAll(elems);
+        m.conversation = c;
+        m.sender = sender;
+        m.time = time;
+        c.add(m);
+        return m;
+    }
+
     void sent(TIMConversation conversation, String sender) {
         this.conversation = conversation;
         this.sender = sender;

@@ -40,6 +40,15 @@ public abstract class AppTestCase {
         TestServer.reset();
     }
 
+    /** Robolectric keeps the app's statics (the open database, the cached user) from one test to the next: start logged out, with nothing saved. */
+    @Before
+    public void clearSavedState() {
+        DBManager.getDatabase().delete("user_info", null, null);
+        DBManager.getDatabase().delete("json_data", null, null);
+        CuckooModelUtils.updateUserInfoModel();
+        MyApplication.getInstance().setIsLogin(false);
+    }
+
     /** Runs the main looper, 50 ms of its clock a step, and lets background threads work until the condition holds; fails after 15 s. */
     public static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 15000;

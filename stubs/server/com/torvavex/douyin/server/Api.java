@@ -129,7 +129,7 @@ class Api {
                 "video_url", v.videoUrl, "music_id", v.musicId, "music_name", mu == null ? "@" + a.nickname + "的原声" : mu.name,
                 "m_singerimg", mu == null ? "" : mu.img, "follow_num", v.likes, "comment_count", v.comments, "share", v.share,
                 "is_likes", has(r.st.likes, me, v.vid) ? 1 : 0, "is_follow", has(r.st.follows, me, v.uid) ? 1 : 0,
-                "addtime", v.addtime, "gid", v.gid, "attr_id", "0", "goods_title", "", "icon", "", "is_ads", 0, "ads_url", "");
+                "addtime", v.addtime, "gid", v.gid, "attr_id", "0", "goods_title", "", "icon", "", "is_ads", v.adsUrl == null ? 0 : 2, "ads_url", v.adsUrl == null ? "" : v.adsUrl);
     }
 
     static Map<String, Object> row(Req r, User u) {
@@ -320,7 +320,7 @@ class Api {
                 "win_virtual_coin_img", H5 + "coin", "vip_page_look_video_url", H5 + "vip_video", "vip_page_invite_user_url", H5 + "vip_invite",
                 "shop_url", H5 + "shop", "shop_apply_url", H5 + "shop_apply", "shop_user_order_url", H5 + "shop_order",
                 "shop_select_goods_url", H5 + "shop_select", "shop_goods_url", H5 + "goods", "virtual_coin", "豆子",
-                "vip_watch_video_number", String.valueOf(WATCH_TARGET), "force_update", 0, "android_version", 1,
+                "vip_watch_video_number", String.valueOf(WATCH_TARGET), "force_update", r.st.forceUpdate, "android_version", r.st.androidVersion,
                 "android_url", H5 + "apk", "wallet_url", H5 + "wallet");
     }
 

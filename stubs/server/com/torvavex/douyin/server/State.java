@@ -32,6 +32,8 @@ public class State {
 
     public static class Video {
         public String vid, uid, title, img, videoUrl, musicId = "0";
+        /** An ad: the feed marks it is_ads 2 with this link. */
+        public String adsUrl;
         public int gid, likes, comments, share;
         public Double lat, lng;
         public long addtime;
@@ -92,6 +94,8 @@ public class State {
     public final Set<String> uploadTokens = new HashSet<>();
     public final Map<String, Integer> watched = new HashMap<>();
     public boolean splashAd = true;
+    /** What init tells the app about the newest build: its versionCode and whether updating is forced (1). */
+    public int androidVersion = 1, forceUpdate;
     private int seq = 1000;
     private final Random rnd = new Random();
 

@@ -42,6 +42,13 @@ public class TestServer {
         kmf.init(ks, PASS.toCharArray());
         SSLContext ctx = SSLContext.getInstance("TLS");
         ctx.init(kmf.getKeyManagers(), null, null);
+        // The JDK's TLS reads its EC curves once, from the first EC provider; Conscrypt (which Robolectric installs) lacks
+        // some, so that first read happens here without it.
+        java.security.Provider[] all = java.security.Security.getProviders();
+        for (int i = 0; i < all.length; i++) if (all[i].getName().equals("Conscrypt")) java.security.Security.removeProvider("Conscrypt");
+        try { ctx.createSSLEngine(); } finally {
+            for (int i = 0; i < all.length; i++) if (all[i].getName().equals("Conscrypt")) java.security.Security.insertProviderAt(all[i], i + 1);
+        }
         ServerSocket front = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
         tlsPort = front.getLocalPort();
         daemon(() -> {

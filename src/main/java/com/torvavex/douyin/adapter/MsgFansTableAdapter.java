@@ -35,8 +35,9 @@ public class MsgFansTableAdapter extends BaseQuickAdapter<MsgFansBackBean.DataBe
         }
         helper.setText(R.id.fans_name, item.getNickname());
         // Every branch sets both badges, so a reused row never keeps the previous item's state. 0
-        // shows the follow button, 3 the mutual badge, and any other value hides both.
-        if (item.getIs_follow() == 0) { //未关注
+        // or 4 (a fan not followed back) shows the follow button, 3 the mutual badge, and any
+        // other value hides both.
+        if (item.getIs_follow() == 0 || item.getIs_follow() == 4) { //未关注
             helper.getView(R.id.tv_follow).setVisibility(View.VISIBLE);
             helper.getView(R.id.tv_mutual_follow).setVisibility(View.GONE);
         } else if (item.getIs_follow() == 3) {

@@ -8,17 +8,22 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Base dialog fragment: inflates getLayoutId() and hands the root to initView while the dialog
- * exists but has no content yet (so initView may still request window features).
+ * Base dialog fragment: inflates getLayoutId() and hands the root to initView once the subclass's
+ * onCreateView has bound it, while the dialog has no content yet (so initView may still request
+ * window features).
  */
 public abstract class CuckooBaseDialogFragment extends DialogFragment implements View.OnClickListener {
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(getLayoutId(), container, false);
-        initView(root);
-        return root;
+        return inflater.inflate(getLayoutId(), container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initView(view);
     }
 
     protected abstract int getLayoutId();

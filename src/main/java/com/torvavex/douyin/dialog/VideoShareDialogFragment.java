@@ -160,7 +160,7 @@ public class VideoShareDialogFragment extends CuckooBaseDialogFragment {
                     @Override
                     public void run() {
                         mDownloadProgressDialog.dismiss();
-                        Toast.makeText(getActivity(), "下载失败", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
 

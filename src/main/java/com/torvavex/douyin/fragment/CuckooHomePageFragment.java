@@ -32,7 +32,6 @@ import com.torvavex.douyin.bean.CityBean;
 import com.torvavex.douyin.bean.UserCenterInfoBean;
 import com.torvavex.douyin.chat.ChatActivity;
 import com.torvavex.douyin.dialog.CuckooPraiseNumDialogFragment;
-import com.torvavex.douyin.main.homePage.view.HomePageFragment;
 import com.torvavex.douyin.main.mine.view.MinePageVideoFragment;
 import com.torvavex.douyin.ui.CuckooUserFansActivity;
 import com.torvavex.douyin.ui.CuckooUserFollowActivity;
@@ -273,14 +272,14 @@ public class CuckooHomePageFragment extends CuckooBaseFragment {
     }
 
     /**
-     * Each time the page becomes visible, both tabs reload for HomePageFragment.SELECT_USER_ID.
+     * Each time the page becomes visible, both tabs reload for the target user.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            worksVideoListFragment.refreshData(HomePageFragment.SELECT_USER_ID);
-            likeVideoListFragment.refreshData(HomePageFragment.SELECT_USER_ID);
+            worksVideoListFragment.refreshData(toUserId);
+            likeVideoListFragment.refreshData(toUserId);
         }
     }
 
@@ -292,15 +291,14 @@ public class CuckooHomePageFragment extends CuckooBaseFragment {
 
 
     /**
-     * Loads the profile header. The call is gated on HomePageFragment.SELECT_USER_ID, while the
-     * user id sent is MyApplication.getTouserid().
+     * Loads the profile header of the target user.
      */
     public void requestGetData() {
-        if (HomePageFragment.SELECT_USER_ID == null) {
+        if (toUserId == null) {
             return;
         }
         CuckooApiUtils.requestGetUserInfo(CuckooModelUtils.getUserInfoModel().getToken(),
-                MyApplication.getTouserid(),
+                toUserId,
                 new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -507,12 +507,12 @@ public class CuckooMainActivity extends CuckooBaseActivity implements TabHost.On
     }
 
     private void clickLiveVideo() {
-        // Set before the dialog so that a permission grant, direct or after the system dialog,
-        // opens the recorder.
-        type = 1;
+        // The tapped button decides where a permission grant, direct or after the system dialog,
+        // leads: live opens the live settings (2), video the recorder (1).
         MainStartRecodDialog mainStartRecodDialog = new MainStartRecodDialog(this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                type = v.getId() == R.id.click_live ? 2 : 1;
                 clickVideoRecordNew();
             }
         });

@@ -110,6 +110,7 @@ public class CuckooLivePlayerActivity extends LiveActivity implements
         cuckooLiveListModel = getIntent().getParcelableExtra(LIVE_INFO);
         room_top_view.setAvatar(cuckooLiveListModel.getHead_image());
         room_top_view.setNickname(cuckooLiveListModel.getNickname());
+        room_top_view.setLiveUserId(cuckooLiveListModel.getUser_id());
     }
 
     //初始化IM

@@ -110,6 +110,7 @@ public class CuckooWalletActivity extends CuckooBaseActivity implements BaseQuic
         dataListRecyclerview.setAdapter(adapter);
         dataListSwipe.setOnRefreshListener(this);
         adapter.setOnItemClickListener(this);
+        adapter.setOnLoadMoreListener(this, dataListRecyclerview);
     }
 
     @Override

@@ -107,7 +107,6 @@ public class DiscoverCompositeSearchFragment extends CuckooBaseFragment implemen
         // The header is added to the video adapter, so it scrolls with the video list and stays
         // above it.
         cuckooTabLAttentionAdapter.addHeaderView(getHeadView());
-        discoverSearchUserAdapter = new DiscoverSearchUserAdapter(getActivity(), userlist);
         dataListSwipe.setOnRefreshListener(this);
         cuckooTabLAttentionAdapter.setOnItemClickListener(this);
         cuckooTabLAttentionAdapter.setOnLoadMoreListener(this, dataListRecyclerview);

@@ -35,10 +35,11 @@ public class FoundPasswordPresenter extends BasePresenter<FoundPasswordView> {
         });
     }
 
-    public void checkSendCodePass(String tel, String code) {
+    public void checkSendCodePass(String tel, String code, String password) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("tel", tel);
         params.put("code", code);
+        params.put("password", password);
         OkGoUtils.postByJson("http://app-api.example/api/login/check_code_pass", this, params, UserInfoBean.class, new ReqCallBack<UserInfoBean>() {
             @Override
             public void onReqSuccess(UserInfoBean result) {

@@ -99,7 +99,7 @@ public class FoundPasswordActivity extends BaseActivity<FoundPasswordView, Found
             public void onClick(View view) {
                 String sendCode = sendCodeEdit.getText().toString();
                 String newPass = newPassEdit.getText().toString();
-                mPresenter.checkSendCodePass(tel,sendCode);
+                mPresenter.checkSendCodePass(tel,sendCode,newPass);
             }
         });
     }

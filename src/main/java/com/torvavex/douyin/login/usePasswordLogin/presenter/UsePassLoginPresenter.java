@@ -5,6 +5,7 @@ import com.torvavex.douyin.base.ReqCallBack;
 import com.torvavex.douyin.db.DBManager;
 import com.torvavex.douyin.login.usePasswordLogin.view.UsePassLoginView;
 import com.torvavex.douyin.login.userBean.UserInfoBean;
+import com.torvavex.douyin.utils.CuckooModelUtils;
 import com.torvavex.douyin.utils.OkGoUtils;
 import com.torvavex.douyin.utils.SharedPerferenceUtil;
 import com.torvavex.douyin.utils.ToastUtil;
@@ -33,6 +34,7 @@ public class UsePassLoginPresenter extends BasePresenter<UsePassLoginView>{
 
                         SharedPerferenceUtil.saveToken(result.getToken());
                         DBManager.createUser(result);
+                        CuckooModelUtils.updateUserInfoModel(result);
                         mLoginView.openMainPage();
                     }
 

@@ -100,7 +100,8 @@ public class MinePageVideoFragment extends CuckooBaseFragment implements MineVid
   @Override
   public void onResume() {
     super.onResume();
-    // Reloads on every resume using the current page value, not a reset one.
+    // Reloads from page 1 on every resume, so the list is replaced rather than a page appended twice.
+    page = 1;
     requestGetData();
   }
 
