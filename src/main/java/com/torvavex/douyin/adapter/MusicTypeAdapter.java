@@ -40,11 +40,9 @@ public class MusicTypeAdapter extends RecyclerView.Adapter<MusicTypeAdapter.View
     }
 
     /**
-     * Clears the list currently held, which may be the one the caller passed in, before switching
-     * to the new one.
+     * Switches to the given list; the list held before is left as it is.
      */
     public void setDatas(List<MusicType.DataBean> datas) {
-        this.datas.clear();
         this.datas = datas;
         notifyDataSetChanged();
     }
@@ -59,8 +57,8 @@ public class MusicTypeAdapter extends RecyclerView.Adapter<MusicTypeAdapter.View
     @SuppressLint("RecyclerView")
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        // Trailing cell. It shows "更多" only when exactly 7 types are listed and size is not 7, and
-        // is blank when there are fewer than 7.
+        // Trailing cell. It shows "更多" only when exactly 7 types are listed and size is not 7, is
+        // blank when there are fewer than 7, and shows "收起" when more than 7 are listed.
         if (position == datas.size()) {
             if (datas.size() == 7) {
                 if (size != 7) {
@@ -68,6 +66,8 @@ public class MusicTypeAdapter extends RecyclerView.Adapter<MusicTypeAdapter.View
                 }
             } else if (datas.size() <= 7) {
                 holder.name.setText("");
+            } else {
+                holder.name.setText("收起");
             }
         } else {
             holder.name.setText(datas.get(position).getMt_title());

@@ -1,0 +1,103 @@
+package com.torvavex.douyin.money;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.torvavex.douyin.AppTestCase;
+import com.torvavex.douyin.R;
+import com.torvavex.douyin.main.CuckooMainActivity;
+import com.torvavex.douyin.server.State;
+import com.torvavex.douyin.server.TestServer;
+
+import org.junit.Before;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of the VIP and money tests: the user 13800000001 is signed in before each test. */
+abstract class MoneyCase extends AppTestCase {
+    static final String ME = "13800000001", OTHER = "13800000002", PSD = "135790";
+
+    @Before
+    public void signIn() {
+        loginAs(ME);
+    }
+
+    /** Server-side edit of a user, under the server's lock. */
+    static void server(String tel, java.util.function.Consumer<State.User> edit) {
+        synchronized (TestServer.lock()) { edit.accept(TestServer.state().byTel(tel)); }
+    }
+
+    static <T> T read(Callable<T> c) {
+        synchronized (TestServer.lock()) {
+            try { return c.call(); } catch (Exception e) { throw new RuntimeException(e); }
+        }
+    }
+
+    static State.User me() { return TestServer.userByTel(ME); }
+
+    /** The pay password as the set-pay-password job leaves it on the server. */
+    static void payPasswordSet() { server(ME, u -> u.payPassword = PSD); }
+
+    static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
+
+    static String text(Activity a, int id) { return text(a.getWindow().getDecorView(), id); }
+
+    static void type(Activity a, int id, String s) { ((EditText) a.findViewById(id)).setText(s); }
+
+    static void waitText(Activity a, int id, String s) { waitFor(() -> s.equals(text(a, id))); }
+
+    static void waitToast(String s) { waitFor(() -> s.equals(lastToast())); }
+
+    /** The row view at an adapter position once it is laid out. */
+    static View row(RecyclerView rv, int pos) {
+        waitFor(() -> { rv.measure(0, 0); rv.layout(0, 0, 720, 1280); return rv.findViewHolderForAdapterPosition(pos) != null; });
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    static DialogFragment dialog(FragmentActivity a, String tag) {
+        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        DialogFragment f = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
+        idleFor(100);
+        return f;
+    }
+
+    /** Lets the requests in flight come back (a screen may ask the same thing twice). */
+    static void settle() {
+        for (int i = 0; i < 8; i++) { idleFor(50); try { Thread.sleep(40); } catch (InterruptedException e) { throw new RuntimeException(e); } }
+    }
+
+    static void assertStarted(Activity from, Class<?> type) {
+        assertEquals(type.getName(), nextStarted(from).getComponent().getClassName());
+    }
+
+    /** Launcher path: the main screen on tab 4 "我的" (what it started on its own is dropped). */
+    static CuckooMainActivity myPage() {
+        CuckooMainActivity main = launch(CuckooMainActivity.class);
+        ViewGroup tabs = main.findViewById(android.R.id.tabs);
+        tabs.getChildAt(4).performClick();
+        idleFor(100);
+        while (started(main) != null) { }
+        return main;
+    }
+
+    /** Tab 4's VIP label jumps to tab 1, the VIP centre. */
+    static CuckooMainActivity vipCentre() {
+        CuckooMainActivity main = myPage();
+        click(main, R.id.tv_isvip);
+        waitFor(() -> main.findViewById(R.id.tv_vip_price) != null && !text(main, R.id.tv_vip_price).isEmpty());
+        settle();
+        return main;
+    }
+
+    static Intent started(Activity from) { return shadowOf(from).getNextStartedActivity(); }
+}

@@ -1,0 +1,114 @@
+package com.torvavex.douyin.video;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.torvavex.douyin.MyApplication;
+import com.torvavex.douyin.R;
+import com.torvavex.douyin.login.useCodeLogin.view.UseCodeLoginActivity;
+import com.torvavex.douyin.main.homePage.view.VideoFragment;
+import com.torvavex.douyin.server.State;
+import com.torvavex.douyin.server.TestServer;
+import com.torvavex.douyin.ui.CuckooWebViewActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 12 (save to gallery), 13 (delete own video) and 15 (goods link) from the feed. */
+public class VideoToolsJobsTest extends VideoToolsCase {
+    private final File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+
+    private File saved() { return new File(camera, "video5.mp4"); }
+
+    private List<Intent> broadcasts() { return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents(); }
+
+    @Test
+    public void savesVideoToGallery() throws Exception {
+        DialogFragment d = share(feed(OTHER));
+        assertEquals(View.GONE, dialogView(d).findViewById(R.id.delete_layout).getVisibility());
+        tap(dialogView(d), R.id.iv_save_local);
+        waitFor(() -> ("视频已保存至" + camera.getPath()).equals(lastToast()));
+        assertArrayEquals(TestServer.file("seed/video5.mp4"), Files.readAllBytes(saved().toPath()));
+        Intent scan = broadcasts().get(broadcasts().size() - 1);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(Uri.fromFile(saved()), scan.getData());
+    }
+
+    @Test
+    public void saveKeepsAnExistingFileAndReportsAFailedDownload() throws Exception {
+        VideoFragment page = feed(OTHER);
+        camera.mkdirs();
+        Files.write(saved().toPath(), "old".getBytes());
+        tap(dialogView(share(page)), R.id.iv_save_local);
+        assertEquals("视频已保存至" + camera.getPath(), lastToast());
+        assertEquals("old", new String(Files.readAllBytes(saved().toPath())));
+        assertTrue(broadcasts().isEmpty());
+
+        assertTrue(saved().delete());
+        synchronized (TestServer.lock()) { TestServer.state().files.remove("seed/video5.mp4"); }
+        tap(dialogView(share(page)), R.id.iv_save_local);
+        waitFor(() -> "下载失败".equals(lastToast()));
+        assertFalse(saved().exists());
+        assertTrue(broadcasts().isEmpty());
+    }
+
+    @Test
+    public void deletesOwnVideo() {
+        String vid = top().vid;
+        DialogFragment d = share(feed(OWNER));
+        assertEquals(View.VISIBLE, dialogView(d).findViewById(R.id.delete_layout).getVisibility());
+        tap(dialogView(d), R.id.iv_delete);
+        waitFor(() -> "删除成功".equals(lastToast()));
+        assertFalse(d.isAdded());
+        for (State.Video v : TestServer.videos()) assertNotEquals(vid, v.vid);
+    }
+
+    @Test
+    public void opensGoodsPage() {
+        synchronized (TestServer.lock()) { top().gid = 7; }
+        State.User me = TestServer.userByTel(OTHER);
+        VideoFragment page = feed(OTHER);
+        waitFor(() -> MyApplication.getInitBean() != null);
+        View good = page.getView().findViewById(R.id.ll_good);
+        assertEquals(View.VISIBLE, good.getVisibility());
+        good.performClick();
+        Intent open = nextStarted(main);
+        assertEquals(CuckooWebViewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("商品详情", open.getStringExtra("title"));
+        CuckooWebViewActivity web = launch(CuckooWebViewActivity.class, open);
+        String url = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertEquals(State.H5 + "goods?gid=7&attrId=0&uid=" + me.uid + "&token=" + TestServer.userByTel(OTHER).token, url);
+    }
+
+    @Test
+    public void goodsHintPopsInAtPlayEndUntilClosed() {
+        synchronized (TestServer.lock()) { top().gid = 7; }
+        View root = feed(OTHER).getView(), hint = root.findViewById(R.id.shop_hint);
+        waitFor(() -> hint.getVisibility() == View.VISIBLE);
+        tap(root, R.id.shop_close);
+        assertEquals(View.GONE, hint.getVisibility());
+        idleFor(7000);
+        assertEquals(View.GONE, hint.getVisibility());
+    }
+
+    @Test
+    public void loggedOutGoodsAndMusicTapsOpenLogin() {
+        synchronized (TestServer.lock()) { top().gid = 7; }
+        View root = feed(null).getView();
+        tap(root, R.id.ll_good);
+        assertEquals(UseCodeLoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        tap(root, R.id.rl_music_pic);
+        assertEquals(UseCodeLoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+}
