@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torvavex.douyin.main.CuckooMainActivity;
+import com.torvavex.douyin.server.TestServer;
 import com.torvavex.douyin.splash.SplashActivity;
 
 import org.junit.Test;
@@ -17,6 +18,7 @@ public class StartApp extends AppTestCase {
 
     @Test
     public void start() {
+        TestServer.log = true;
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         show(splash);
         Intent next = nextStarted(splash);

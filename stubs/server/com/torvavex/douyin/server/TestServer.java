@@ -156,9 +156,13 @@ public class TestServer {
 
     private static void close(Closeable c) { try { c.close(); } catch (IOException ignored) { } }
 
+    /** Prints each request (the start class turns it on). */
+    public static boolean log;
+
     private static void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath(), type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (log) System.out.println("   server: " + ex.getRequestMethod() + " " + ex.getRequestHeaders().getFirst("Host") + path);
             Map<String, String> p = new HashMap<>();
             Map<String, byte[]> parts = new HashMap<>();
             params(ex.getRequestURI().getRawQuery(), p);
