@@ -1,4 +1,4 @@
-// Stand-in for RxGalleryFinal (cn.finalteam.rxgalleryfinal), written from this app's callers: opening the gallery picks the newest picture (Pictures folder) or video (Movies folder) and hands it to the subscriber on the main thread.
+// Stand-in for RxGalleryFinal (cn.finalteam.rxgalleryfinal), written from this app's callers: opening the video gallery (the app opens no other) picks the newest video in the Movies folder and hands it to the subscriber on the main thread.
 package cn.finalteam.rxgalleryfinal;
 
 import android.content.Context;
@@ -14,7 +14,6 @@ import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
 import cn.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent;
 
 public class RxGalleryFinal {
-    private boolean video;
     private RxBusResultDisposable<ImageRadioResultEvent> subscriber;
 
     public static RxGalleryFinal with(Context context) {
@@ -26,7 +25,6 @@ public class RxGalleryFinal {
     }
 
     public RxGalleryFinal video() {
-        video = true;
         return this;
     }
 
@@ -40,13 +38,11 @@ public class RxGalleryFinal {
     }
 
     public void openGallery() {
-        File dir = Environment.getExternalStoragePublicDirectory(video ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_PICTURES);
-        String pattern = video ? "(?i).+\\.(mp4|3gp|mkv|webm|mov)" : "(?i).+\\.(jpe?g|png|webp|gif|bmp)";
         File newest = null;
-        File[] files = dir.listFiles();
+        File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).listFiles();
         if (files != null) {
             for (File f : files) {
-                if (f.isFile() && f.getName().matches(pattern) && (newest == null || f.lastModified() > newest.lastModified())) {
+                if (f.isFile() && f.getName().matches("(?i).+\\.(mp4|3gp|mkv|webm|mov)") && (newest == null || f.lastModified() > newest.lastModified())) {
                     newest = f;
                 }
             }

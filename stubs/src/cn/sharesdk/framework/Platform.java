@@ -8,7 +8,7 @@ import android.provider.Settings;
 import java.util.HashMap;
 
 public class Platform {
-    public static final int ACTION_USER_INFOR = 8;
+    public static final int ACTION_USER_INFOR = 1;
 
     private final String name;
     private final PlatformDb db = new PlatformDb();

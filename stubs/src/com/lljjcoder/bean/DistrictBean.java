@@ -1,20 +1,12 @@
-// Working replacement for CityPickerView, written from this app's callers: a picked region.
+// Working replacement for CityPickerView, written from this app's callers: the district type; the picker picks province and city only, so none is ever made.
 package com.lljjcoder.bean;
 
 public class DistrictBean {
-    private final String id;
-    private final String name;
-
-    public DistrictBean(String id, String name) {
-        this.id = id;
-        this.name = name;
-    }
-
     public String getId() {
-        return id;
+        return null;
     }
 
     public String getName() {
-        return name;
+        return null;
     }
 }

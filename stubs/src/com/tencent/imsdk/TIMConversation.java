@@ -45,11 +45,10 @@ public class TIMConversation {
         return messages.isEmpty() ? null : messages.get(messages.size() - 1);
     }
 
-    // up to count messages before lastMsg (null: the newest), newest first
+    // the newest count messages, newest first (the app asks from the newest: lastMsg null)
     public void getMessage(int count, TIMMessage lastMsg, final TIMValueCallBack<List<TIMMessage>> callBack) {
-        int end = lastMsg == null ? messages.size() : messages.indexOf(lastMsg);
         final List<TIMMessage> result = new ArrayList<>();
-        for (int i = end - 1; i >= 0 && result.size() < count; i--) {
+        for (int i = messages.size() - 1; i >= 0 && result.size() < count; i--) {
             result.add(messages.get(i));
         }
         TIMManager.getInstance().post(new Runnable() {

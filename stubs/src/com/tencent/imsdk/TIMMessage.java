@@ -8,11 +8,9 @@ public class TIMMessage {
     private final List<TIMElem> elems = new ArrayList<>();
     private TIMConversation conversation;
     private String sender = "";
-    private long time;
 
-    public int addElement(TIMElem elem) {
+    public void addElement(TIMElem elem) {
         elems.add(elem);
-        return 0;
     }
 
     public int getElementCount() {
@@ -35,18 +33,12 @@ public class TIMMessage {
         return sender.equals(TIMManager.getInstance().getLoginUser());
     }
 
-    // seconds
-    public long timestamp() {
-        return time;
-    }
-
     // the same message as its receiver holds it, in his conversation c
     TIMMessage copyTo(TIMConversation c) {
         TIMMessage m = new TIMMessage();
         m.elems.addAll(elems);
         m.conversation = c;
         m.sender = sender;
-        m.time = time;
         c.add(m);
         return m;
     }
@@ -54,6 +46,5 @@ public class TIMMessage {
     void sent(TIMConversation conversation, String sender) {
         this.conversation = conversation;
         this.sender = sender;
-        time = System.currentTimeMillis() / 1000;
     }
 }

@@ -1,10 +1,5 @@
-// Stand-in for the Tencent live SDK (com.tencent.rtmp), written from this app's callers: pusher events.
+// Stand-in for the Tencent live SDK (com.tencent.rtmp), written from this app's callers: the pusher's listener type (the app only clears it).
 package com.tencent.rtmp;
 
-import android.os.Bundle;
-
 public interface ITXLivePushListener {
-    void onPushEvent(int event, Bundle param);
-
-    void onNetStatus(Bundle status);
 }

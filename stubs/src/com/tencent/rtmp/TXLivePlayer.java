@@ -1,4 +1,4 @@
-// Stand-in for the Tencent live SDK (com.tencent.rtmp), written from this app's callers: keeps state; reports first frame, begin, progress and (VOD) end from a main-thread timer; no media.
+// Stand-in for the Tencent live SDK (com.tencent.rtmp), written from this app's callers: reports first frame, begin, progress and (VOD) end from a main-thread timer; no media.
 package com.tencent.rtmp;
 
 import android.content.Context;
@@ -41,7 +41,7 @@ public class TXLivePlayer {
         this.listener = listener;
     }
 
-    public int startPlay(String playUrl, int playType) {
+    public void startPlay(String playUrl, int playType) {
         handler.removeCallbacks(tick);
         generation++;
         type = playType;
@@ -49,15 +49,13 @@ public class TXLivePlayer {
         started = true;
         playing = true;
         handler.postDelayed(tick, 200);
-        return 0;
     }
 
-    public int stopPlay(boolean clearLastFrame) {
+    public void stopPlay(boolean clearLastFrame) {
         handler.removeCallbacks(tick);
         generation++;
         started = false;
         playing = false;
-        return 0;
     }
 
     public void pause() {

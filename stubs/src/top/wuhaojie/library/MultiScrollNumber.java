@@ -8,10 +8,6 @@ import android.widget.TextView;
 import java.math.BigDecimal;
 
 public class MultiScrollNumber extends TextView {
-    public MultiScrollNumber(Context context) {
-        super(context);
-    }
-
     public MultiScrollNumber(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

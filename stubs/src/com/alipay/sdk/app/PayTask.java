@@ -1,9 +1,9 @@
-// Stand-in for the Alipay payment SDK (com.alipay.sdk), written for this app's AlipayService: a billing stand-in, it always answers unpaid (6001, user cancelled).
+// Stand-in for the Alipay payment SDK (com.alipay.sdk), written from this app's callers (AlipayService): a billing stand-in, it always answers unpaid (6001, user cancelled).
 package com.alipay.sdk.app;
 
 import android.app.Activity;
 
-import java.util.HashMap;
+import java.util.Collections;
 import java.util.Map;
 
 public class PayTask {
@@ -12,10 +12,6 @@ public class PayTask {
     }
 
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
-        Map<String, String> result = new HashMap<>();
-        result.put("resultStatus", "6001");
-        result.put("result", "");
-        result.put("memo", "用户取消");
-        return result;
+        return Collections.singletonMap("resultStatus", "6001");
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for DKPlayer's VideoView, written from this app's callers: a FrameLayout keeping the play state (0 idle, 1 preparing, 3 playing, 4 paused), reported on the main thread; no media.
+// Stand-in for DKPlayer (com.dueeeke.videoplayer), written from this app's callers: the VideoView, a FrameLayout keeping the play state (0 idle, 1 preparing, 3 playing, 4 paused), reported on the main thread; no media.
 package com.dueeeke.videoplayer.player;
 
 import android.content.Context;
@@ -21,19 +21,13 @@ public class VideoView extends FrameLayout {
             setState(3);
         }
     };
-    private String url;
     private int state;
-
-    public VideoView(Context context) {
-        super(context);
-    }
 
     public VideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setUrl(String url) {
-        this.url = url;
     }
 
     public void setScreenScale(int screenScale) {

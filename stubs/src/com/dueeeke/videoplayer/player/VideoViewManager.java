@@ -1,13 +1,11 @@
-// Stand-in for DKPlayer (com.dueeeke.videoplayer), written from this app's callers: holds the config and the playing VideoView.
+// Stand-in for DKPlayer (com.dueeeke.videoplayer), written from this app's callers: takes the config and releases the playing VideoView.
 package com.dueeeke.videoplayer.player;
 
 public class VideoViewManager {
     private static final VideoViewManager INSTANCE = new VideoViewManager();
-    private static VideoViewConfig config;
     private VideoView current;
 
     public static void setConfig(VideoViewConfig videoViewConfig) {
-        config = videoViewConfig;
     }
 
     public static VideoViewManager instance() {

@@ -1,13 +1,10 @@
-// Working replacement for the Qiniu upload SDK (com.qiniu.android), written from this app's callers: form-uploads the file with its key and token (multipart fields token, key, file) to the upload host and gives its JSON answer to the handler on the main thread.
+// Working replacement for the Qiniu upload SDK (com.qiniu.android), written from this app's callers: form-uploads the file with its key and token (multipart fields token, key, file) to the upload host and, done or failed, tells the handler on the main thread (the app reads neither info nor answer).
 package com.qiniu.android.storage;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import com.qiniu.android.http.ResponseInfo;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.io.File;
 import java.io.IOException;
@@ -35,28 +32,22 @@ public class UploadManager {
         CLIENT.newCall(new Request.Builder().url(UPLOAD_HOST).post(body).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                complete(completionHandler, key, new ResponseInfo(-1, e.toString()), null);
+                complete(completionHandler, key);
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body().string();
-                JSONObject json = null;
-                try {
-                    json = new JSONObject(text);
-                } catch (JSONException e) {
-                    // not a JSON answer
-                }
-                complete(completionHandler, key, new ResponseInfo(response.code(), response.isSuccessful() ? null : text), json);
+            public void onResponse(Call call, Response response) {
+                response.close();
+                complete(completionHandler, key);
             }
         });
     }
 
-    private void complete(final UpCompletionHandler completionHandler, final String key, final ResponseInfo info, final JSONObject json) {
+    private void complete(final UpCompletionHandler completionHandler, final String key) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                completionHandler.complete(key, info, json);
+                completionHandler.complete(key, new ResponseInfo(), null);
             }
         });
     }

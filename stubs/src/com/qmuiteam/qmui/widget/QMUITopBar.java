@@ -13,10 +13,6 @@ import android.widget.TextView;
 public class QMUITopBar extends RelativeLayout {
     private TextView titleView;
 
-    public QMUITopBar(Context context) {
-        this(context, null);
-    }
-
     public QMUITopBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -6,10 +6,6 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
 public class QMUIViewPager extends ViewPager {
-    public QMUIViewPager(Context context) {
-        super(context);
-    }
-
     public QMUIViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -27,7 +27,7 @@ public class MySongAdapt extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return songs == null ? 0 : songs.size();
+        return songs.size();
     }
 
     @Override

@@ -14,10 +14,6 @@ public class PageBean<T> {
         return current_page;
     }
 
-    public void setCurrent_page(int current_page) {
-        this.current_page = current_page;
-    }
-
     public List<T> getData() {
         return data;
     }

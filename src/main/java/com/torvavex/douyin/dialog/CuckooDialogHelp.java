@@ -25,15 +25,9 @@ public class CuckooDialogHelp {
     }
 
     public static void hideWaitDialog() {
-        if (waitDialog != null) {
-            if (waitDialog.isShowing()) {
-                try {
-                    waitDialog.dismiss();
-                } catch (IllegalArgumentException e) {
-                    // The window's activity is already gone.
-                }
-            }
-            waitDialog = null;
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
         }
+        waitDialog = null;
     }
 }

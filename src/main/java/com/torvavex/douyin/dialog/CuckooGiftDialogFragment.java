@@ -81,7 +81,7 @@ public class CuckooGiftDialogFragment extends DialogFragment {
         send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (selected < 0 || selected >= gifts.size()) {
+                if (selected < 0) {
                     ToastUtil.showShortToast("请选择礼物");
                     return;
                 }
@@ -124,7 +124,7 @@ public class CuckooGiftDialogFragment extends DialogFragment {
             @Override
             public void onSuccess(Response<String> response) {
                 String res = new CuckooApiResultUtils<String>().getResult(response.body());
-                if (res == null || room == null) {
+                if (res == null) {
                     return;
                 }
                 final CustomLiveGiftMsg msg = new CustomLiveGiftMsg();

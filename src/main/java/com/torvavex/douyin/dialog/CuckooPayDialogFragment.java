@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.torvavex.douyin.api.CuckooApiResultUtils;
@@ -72,15 +71,10 @@ public class CuckooPayDialogFragment extends DialogFragment {
                 if (res == null) {
                     return;
                 }
-                JSONObject data = res.trim().startsWith("{") ? JSON.parseObject(res) : null;
-                if (data != null && data.containsKey("vip_time")) {
-                    SharedPerferenceUtil.saveVipTime(data.getString("vip_time"));
-                }
+                SharedPerferenceUtil.saveVipTime(JSON.parseObject(res).getString("vip_time"));
                 ToastUtil.showShortToast("支付成功");
-                if (isAdded()) {
-                    dismiss();
-                    getActivity().finish();
-                }
+                dismiss();
+                getActivity().finish();
             }
         });
     }

@@ -4,10 +4,6 @@ public class CommentNumChangeEvent {
 
     private int num;
 
-    public int getNum() {
-        return num;
-    }
-
     public void setNum(int num) {
         this.num = num;
     }

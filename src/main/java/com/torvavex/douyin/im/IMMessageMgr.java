@@ -94,7 +94,7 @@ public class IMMessageMgr implements TIMMessageListener {
     @Override
     public boolean onNewMessages(List<TIMMessage> msgs) {
         for (TIMMessage msg : msgs) {
-            if (listener == null || msg.getConversation().getType() != TIMConversationType.Group
+            if (msg.getConversation().getType() != TIMConversationType.Group
                     || !msg.getConversation().getPeer().equals(groupId)) {
                 continue;
             }

@@ -35,10 +35,6 @@ public class SmoothScrollLayout extends TextSwitcher {
         }
     };
 
-    public SmoothScrollLayout(Context context) {
-        this(context, null);
-    }
-
     public SmoothScrollLayout(final Context context, AttributeSet attrs) {
         super(context, attrs);
         setFactory(new ViewSwitcher.ViewFactory() {

@@ -18,12 +18,10 @@ import butterknife.ButterKnife;
  */
 public abstract class BaseDialog {
 
-    protected Context context;
     protected Dialog dialog;
     protected View view;
 
     public BaseDialog(Context context) {
-        this.context = context;
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         view = LayoutInflater.from(context).inflate(setRes(), null);

@@ -42,10 +42,6 @@ public class GiftAnimationContentView extends FrameLayout {
         }
     };
 
-    public GiftAnimationContentView(Context context) {
-        this(context, null);
-    }
-
     public GiftAnimationContentView(Context context, AttributeSet attrs) {
         super(context, attrs);
         giftText = new TextView(context);
@@ -59,8 +55,7 @@ public class GiftAnimationContentView extends FrameLayout {
     }
 
     private void show(CustomLiveGiftMsg msg) {
-        String name = msg.getSender() != null ? msg.getSender().getNickname() : "";
-        giftText.setText(name + " " + msg.getMsg());
+        giftText.setText(msg.getSender().getNickname() + " " + msg.getMsg());
         giftText.setVisibility(VISIBLE);
         TranslateAnimation in = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -1f, Animation.RELATIVE_TO_SELF, 0f,
                 Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f);

@@ -17,10 +17,6 @@ public class MyFragmentTabHost extends FragmentTabHost {
     private final List<String> tags = new ArrayList<>();
     private String noTabChangedTag;
 
-    public MyFragmentTabHost(Context context) {
-        super(context);
-    }
-
     public MyFragmentTabHost(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

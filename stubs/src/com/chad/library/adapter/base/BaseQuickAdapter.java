@@ -18,10 +18,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
-    private static final int HEADER_VIEW = 0x111;
-    private static final int LOADING_VIEW = 0x222;
-    private static final int FOOTER_VIEW = 0x333;
-    private static final int EMPTY_VIEW = 0x555;
+    private static final int HEADER_VIEW = 1;
+    private static final int LOADING_VIEW = 2;
+    private static final int FOOTER_VIEW = 3;
+    private static final int EMPTY_VIEW = 4;
 
     protected Context mContext;
     protected List<T> mData;
@@ -321,8 +321,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             root.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             root.addView(text(root, loadingId, "正在加载..."));
-            root.addView(text(root, failId, "加载失败，请点我重试"));
-            root.addView(text(root, endId, "没有更多数据"));
+            root.addView(text(root, failId, "加载失败，点击重试"));
+            root.addView(text(root, endId, "没有更多了"));
             return root;
         }
 

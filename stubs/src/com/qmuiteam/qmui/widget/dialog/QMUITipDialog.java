@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 public class QMUITipDialog extends Dialog {
-    public QMUITipDialog(Context context) {
+    private QMUITipDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (getWindow() != null) {

@@ -2,24 +2,18 @@
 package com.qmuiteam.qmui.widget.grouplist;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class QMUICommonListItemView extends LinearLayout {
-    public static final int ACCESSORY_TYPE_NONE = 0;
     public static final int ACCESSORY_TYPE_CHEVRON = 1;
     private final TextView textView;
     private final TextView accessory;
 
     public QMUICommonListItemView(Context context) {
-        this(context, null);
-    }
-
-    public QMUICommonListItemView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         float d = getResources().getDisplayMetrics().density;

@@ -10,10 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class QMUIGroupListView extends LinearLayout {
-    public QMUIGroupListView(Context context) {
-        this(context, null);
-    }
-
     public QMUIGroupListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -30,10 +30,6 @@ public class DiscoverMainSearchWidget extends LinearLayout {
     private CustomSearchListener listener;
     private EditText input;
 
-    public DiscoverMainSearchWidget(Context context) {
-        this(context, null);
-    }
-
     public DiscoverMainSearchWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

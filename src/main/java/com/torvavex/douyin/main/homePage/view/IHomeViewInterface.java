@@ -1,14 +1,7 @@
 package com.torvavex.douyin.main.homePage.view;
 
-import com.torvavex.douyin.main.homePage.bean.VideoList;
+import com.torvavex.douyin.main.homePage.presenter.NearbyPagePre;
+import com.torvavex.douyin.main.homePage.presenter.RecommendPagePre;
 
-public interface IHomeViewInterface {
-
-    void onHomeSuccess(VideoList result);
-
-    void onHomeFailed(String msg);
-
-    void onNearbySuccess(VideoList result);
-
-    void onNearbyFailed(String msg);
+public interface IHomeViewInterface extends RecommendPagePre, NearbyPagePre {
 }

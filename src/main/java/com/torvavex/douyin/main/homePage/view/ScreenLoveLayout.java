@@ -21,10 +21,6 @@ public class ScreenLoveLayout extends RelativeLayout {
     private MyClickCallBack myClickCallBack;
     private GestureDetector detector;
 
-    public ScreenLoveLayout(Context context) {
-        this(context, null);
-    }
-
     public ScreenLoveLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {

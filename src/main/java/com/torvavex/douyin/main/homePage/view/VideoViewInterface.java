@@ -1,8 +1,6 @@
 package com.torvavex.douyin.main.homePage.view;
 
-public interface VideoViewInterface {
+import com.torvavex.douyin.main.homePage.presenter.LikeVideoPre;
 
-    void onChangeLikeSuccess();
-
-    void onChangeLikeFailed(String msg);
+public interface VideoViewInterface extends LikeVideoPre {
 }

@@ -1,10 +1,6 @@
 package com.torvavex.douyin.main.mine.view;
 
-import com.torvavex.douyin.main.mine.bean.MinePageBean;
+import com.torvavex.douyin.main.mine.presenter.UserInfoPre;
 
-public interface MinePageViewInterface {
-
-    void onGetUserInfoSuccess(MinePageBean data);
-
-    void onGetUserInfoFailed();
+public interface MinePageViewInterface extends UserInfoPre {
 }

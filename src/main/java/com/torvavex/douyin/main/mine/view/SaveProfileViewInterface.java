@@ -1,10 +1,6 @@
 package com.torvavex.douyin.main.mine.view;
 
-import com.torvavex.douyin.login.userBean.UserInfoBean;
+import com.torvavex.douyin.main.mine.presenter.SaveProfilePre;
 
-public interface SaveProfileViewInterface {
-
-    void onSaveProfileSuccess(UserInfoBean data);
-
-    void onSaveProfileFailed();
+public interface SaveProfileViewInterface extends SaveProfilePre {
 }

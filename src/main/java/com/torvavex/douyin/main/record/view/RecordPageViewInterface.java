@@ -1,10 +1,6 @@
 package com.torvavex.douyin.main.record.view;
 
-import com.torvavex.douyin.bean.MusicList;
+import com.torvavex.douyin.main.record.presenter.MusicListPre;
 
-public interface RecordPageViewInterface {
-
-    void onGetMusicListSuccess(MusicList result);
-
-    void onGetMusicListFailed(String errorMsg);
+public interface RecordPageViewInterface extends MusicListPre {
 }
