@@ -69,18 +69,12 @@ public class TestServer {
     /** Replaces the whole state with a fresh seed. */
     public static void reset() { synchronized (LOCK) { st = new State(); } }
 
-    public static int port() { return port; }
-
-    public static int tlsPort() { return tlsPort; }
-
     /** The live state; read it inside synchronized (TestServer.lock()) when the app may be calling. */
     public static State state() { return st; }
 
     public static Object lock() { return LOCK; }
 
     public static void setSplashAd(boolean on) { synchronized (LOCK) { st.splashAd = on; } }
-
-    public static String lastSmsCode() { synchronized (LOCK) { return st.lastCode; } }
 
     /** The pending code sent to tel (login code, or the pay-password code when pay is true). */
     public static String smsCode(String tel, boolean pay) { synchronized (LOCK) { return (pay ? st.payCodes : st.codes).get(tel); } }
@@ -193,22 +187,11 @@ public class TestServer {
                 } else {
                     String key = path.substring(1);
                     out = st.files.get(key);
-                    if (out == null && key.matches("(?i).*\\.(jpe?g|png|gif|webp)$")) out = makeMedia(key);
                     ctype = mime(key);
                     if (out == null) { code = 404; out = new byte[0]; ctype = "text/plain"; }
                 }
             }
-            String range = ex.getRequestHeaders().getFirst("Range");
-            if (code == 200 && range != null && range.startsWith("bytes=") && !ctype.startsWith("application/json")) {
-                String[] r = range.substring(6).split("-", -1);
-                int from = r[0].isEmpty() ? Math.max(0, out.length - Integer.parseInt(r[1])) : Integer.parseInt(r[0]);
-                int to = r[0].isEmpty() || r[1].isEmpty() ? out.length - 1 : Math.min(out.length - 1, Integer.parseInt(r[1]));
-                ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + out.length);
-                out = Arrays.copyOfRange(out, from, Math.max(from, to + 1));
-                code = 206;
-            }
             ex.getResponseHeaders().set("Content-Type", ctype);
-            ex.getResponseHeaders().set("Accept-Ranges", "bytes");
             ex.sendResponseHeaders(code, out.length == 0 ? -1 : out.length);
             ex.getResponseBody().write(out);
         } catch (Exception e) {

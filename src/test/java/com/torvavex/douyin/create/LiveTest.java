@@ -7,7 +7,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -18,7 +17,6 @@ import com.torvavex.douyin.dialog.CuckooRoomLivePushToolsDialog;
 import com.torvavex.douyin.main.CuckooMainActivity;
 import com.torvavex.douyin.model.CuckooRequestStartLive;
 import com.torvavex.douyin.server.State;
-import com.torvavex.douyin.server.TestServer;
 import com.torvavex.douyin.ui.CuckooLiveHotActivity;
 import com.torvavex.douyin.ui.CuckooLivePlayerActivity;
 import com.torvavex.douyin.ui.CuckooLivePushActivity;
@@ -29,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.torvavex.douyin.create.RecordPublishTest.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 29 (start a live broadcast) and 30 (watch a live room, chat, send a gift). */
 public class LiveTest extends AppTestCase {
@@ -41,8 +38,8 @@ public class LiveTest extends AppTestCase {
         CuckooMainActivity main = launch(CuckooMainActivity.class);
         click(main, R.id.iv_start_video);
         ShadowDialog.getLatestDialog().findViewById(R.id.click_live).performClick();
-        CuckooLivePushSettingActivity settings = launch(CuckooLivePushSettingActivity.class, started(main, CuckooLivePushSettingActivity.class));
-        ((EditText) settings.findViewById(R.id.et_title)).setText("周末夜聊");
+        CuckooLivePushSettingActivity settings = open(main, CuckooLivePushSettingActivity.class);
+        type(settings, R.id.et_title, "周末夜聊");
         click(settings, R.id.tv_start_live);
         Intent pushIntent = started(settings, CuckooLivePushActivity.class);
         assertTrue(settings.isFinishing());
@@ -55,7 +52,7 @@ public class LiveTest extends AppTestCase {
         assertEquals("rtmp://live.app.example/live/" + room.lid, info.getPush_rtmp());
 
         CuckooLivePushActivity push = launch(CuckooLivePushActivity.class, pushIntent);
-        waitFor(() -> "加入房间群组成功！".equals(lastToast()));
+        waitToast("加入房间群组成功！");
         assertEquals("晴天", text(push, R.id.tv_live_emcee_name));
         assertEquals("0人在线", text(push, R.id.tv_live_nums));
         say(push, "大家好");
@@ -87,12 +84,12 @@ public class LiveTest extends AppTestCase {
         click(main, R.id.iv_start_video);
         ShadowDialog.getLatestDialog().findViewById(R.id.click_live).performClick();
         answerPermissions(main, true);
-        CuckooLivePushSettingActivity settings = launch(CuckooLivePushSettingActivity.class, started(main, CuckooLivePushSettingActivity.class));
+        CuckooLivePushSettingActivity settings = open(main, CuckooLivePushSettingActivity.class);
         click(settings, R.id.tv_start_live);
         assertEquals("请输入直播标题！", lastToast());
         idleFor(500);
         assertFalse(settings.isFinishing());
-        assertEquals(1, TestServer.state().rooms.size());
+        assertEquals(1, (int) server(s -> s.rooms.size()));
     }
 
     @Test
@@ -102,24 +99,24 @@ public class LiveTest extends AppTestCase {
         CuckooMainActivity main = launch(CuckooMainActivity.class);
         waitFor(() -> main.findViewById(R.id.iv_live) != null);
         click(main, R.id.iv_live);
-        CuckooLiveHotActivity hot = launch(CuckooLiveHotActivity.class, started(main, CuckooLiveHotActivity.class));
+        CuckooLiveHotActivity hot = open(main, CuckooLiveHotActivity.class);
         View tile = item(hot.findViewById(R.id.rv_content_list), 0);
-        assertEquals("晚间聊天", ((TextView) tile.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("阿木", ((TextView) tile.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("晚间聊天", text(tile, R.id.tv_title));
+        assertEquals("阿木", text(tile, R.id.tv_name));
         tile.performClick();
 
-        CuckooLivePlayerActivity player = launch(CuckooLivePlayerActivity.class, started(hot, CuckooLivePlayerActivity.class));
-        waitFor(() -> "加入房间群组成功！".equals(lastToast()));
+        CuckooLivePlayerActivity player = open(hot, CuckooLivePlayerActivity.class);
+        waitToast("加入房间群组成功！");
         assertEquals("1人在线", text(player, R.id.tv_live_nums));
         assertEquals("1人", text(player, R.id.tv_live_income_count));
         assertEquals(View.GONE, player.findViewById(R.id.tv_live_follow).getVisibility());
-        synchronized (TestServer.lock()) { assertTrue(State.has(TestServer.state().members, me.uid, room.lid)); }
+        assertTrue(server(s -> State.has(s.members, me.uid, room.lid)));
         say(player, "主播好");
         waitFor(() -> "小鹿: 主播好".equals(chatLine(player, 0)));
 
         Dialog gifts = openGifts(player);
         item(first(gifts, RecyclerView.class), 2).performClick();
-        find(gifts.getWindow().getDecorView(), "发送").performClick();
+        text(gifts.getWindow().getDecorView(), "发送").performClick();
         TextView shown = (TextView) ((ViewGroup) player.findViewById(R.id.gift_animation_view)).getChildAt(0);
         waitFor(() -> shown.getVisibility() == View.VISIBLE && "小鹿 送出了跑车".contentEquals(shown.getText()));
         assertEquals("小鹿: 送出了跑车", chatLine(player, 1));
@@ -130,16 +127,16 @@ public class LiveTest extends AppTestCase {
     @Test
     public void giftNeedsAChoiceAndEnoughCoins() {
         State.User me = loginAs("13800000001");
-        synchronized (TestServer.lock()) { TestServer.state().user(me.uid).income = 10; }
+        server(s -> s.user(me.uid).income = 10);
         CuckooLivePlayerActivity player = watchSeededRoom();
-        waitFor(() -> "加入房间群组成功！".equals(lastToast()));
+        waitToast("加入房间群组成功！");
         Dialog gifts = openGifts(player);
-        View send = find(gifts.getWindow().getDecorView(), "发送");
+        View send = text(gifts.getWindow().getDecorView(), "发送");
         send.performClick();
         assertEquals("请选择礼物", lastToast());
         item(first(gifts, RecyclerView.class), 2).performClick();
         send.performClick();
-        waitFor(() -> "余额不足".equals(lastToast()));
+        waitToast("余额不足");
         idleFor(2500);
         assertNull(chatLine(player, 0));
         assertEquals(10, income(me.uid), 0.001);
@@ -150,13 +147,13 @@ public class LiveTest extends AppTestCase {
     public void roomEndedBeforeTheTapIsNotJoined() {
         State.User me = loginAs("13800000001");
         Intent play = hotTileIntent();
-        synchronized (TestServer.lock()) { lastRoom().open = false; }
+        server(s -> lastRoom().open = false);
         CuckooLivePlayerActivity player = launch(CuckooLivePlayerActivity.class, play);
-        waitFor(() -> "直播已结束".equals(lastToast()));
+        waitToast("直播已结束");
         idleFor(500);
         assertEquals("直播已结束", lastToast());
         assertEquals("", text(player, R.id.tv_live_nums));
-        synchronized (TestServer.lock()) { assertFalse(State.has(TestServer.state().members, me.uid, lastRoom().lid)); }
+        assertFalse(server(s -> State.has(s.members, me.uid, lastRoom().lid)));
     }
 
     // ---- helpers ----
@@ -171,27 +168,19 @@ public class LiveTest extends AppTestCase {
         return launch(CuckooLivePlayerActivity.class, hotTileIntent());
     }
 
-    static Intent started(Activity from, Class<?> type) {
-        Intent next = nextStarted(from);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
     static State.Room lastRoom() {
-        synchronized (TestServer.lock()) {
-            return TestServer.state().rooms.get(TestServer.state().rooms.size() - 1);
-        }
+        return server(s -> s.rooms.get(s.rooms.size() - 1));
     }
 
     static double income(String uid) {
-        synchronized (TestServer.lock()) { return TestServer.state().user(uid).income; }
+        return server(s -> s.user(uid).income);
     }
 
     /** Opens the chat input from the bottom bar, types and sends. */
     static void say(Activity room, String words) {
         click(room, R.id.rl_chat);
         assertEquals(View.VISIBLE, room.findViewById(R.id.room_input_view).getVisibility());
-        ((EditText) room.findViewById(R.id.et_input)).setText(words);
+        type(room, R.id.et_input, words);
         click(room, R.id.iv_send);
     }
 
@@ -205,18 +194,8 @@ public class LiveTest extends AppTestCase {
         Dialog d = ((DialogFragment) player.getSupportFragmentManager().findFragmentByTag("CuckooGiftDialogFragment")).getDialog();
         assertTrue(d.isShowing());
         item(first(d, RecyclerView.class), 3);
-        assertEquals("跑车", ((TextView) item(first(d, RecyclerView.class), 2).findViewById(R.id.item_tv_name)).getText().toString());
+        assertEquals("跑车", text(item(first(d, RecyclerView.class), 2), R.id.item_tv_name));
         return d;
-    }
-
-    /** The view at this adapter position once it is laid out (waits for it). */
-    static View item(RecyclerView list, int pos) {
-        View[] v = new View[1];
-        waitFor(() -> {
-            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(pos);
-            return (v[0] = h == null ? null : h.itemView) != null;
-        });
-        return v[0];
     }
 
     static <T extends View> T first(Dialog d, Class<T> type) {

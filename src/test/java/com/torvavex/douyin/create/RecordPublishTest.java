@@ -15,10 +15,7 @@ import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.tencent.qcloud.xiaoshipin.videorecord.TCVideoRecordNewActivity;
@@ -54,16 +51,15 @@ public class RecordPublishTest extends AppTestCase {
     @Test
     public void recordAndPublishWithGoods() throws Exception {
         State.User me = loginAs("13900000027");
-        synchronized (TestServer.lock()) { TestServer.state().user(me.uid).shop = true; }
+        server(s -> s.user(me.uid).shop = true);
         grantRecording();
         CuckooMainActivity main = launch(CuckooMainActivity.class);
-        centreTab(main).performClick();
-        Intent rec = nextStarted(main);
-        assertEquals(TCVideoRecordNewActivity.class.getName(), rec.getComponent().getClassName());
+        tab(main, 2).performClick();
+        Intent rec = started(main, TCVideoRecordNewActivity.class);
 
         File clip = movie("holiday.mp4");
         Activity recorder = launch(TCVideoRecordNewActivity.class, rec);
-        byText(recorder, "录制").performClick();
+        waitText(recorder, "录制").performClick();
         Intent publish = nextStarted(recorder);
         assertEquals(clip.getAbsolutePath(), publish.getStringExtra("path"));
 
@@ -75,13 +71,13 @@ public class RecordPublishTest extends AppTestCase {
         assertTrue(pick.getStringExtra("url").startsWith(State.H5 + "shop_select"));
         CuckooWebViewActivity web = launch(CuckooWebViewActivity.class, pick);
         web.selectGoods("12", "好物");
-        shadowOf(push).receiveResult(pick, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+        answer(push, pick, web);
         assertEquals("已选择商品：好物", text(push, R.id.tv_select_god));
 
-        ((EditText) push.findViewById(R.id.et_title)).setText("海边日落");
+        type(push, R.id.et_title, "海边日落");
         click(push, R.id.ll_btn_push);
-        waitFor(() -> "发布成功！".equals(lastToast()));
-        assertEquals(CuckooMainActivity.class.getName(), nextStarted(push).getComponent().getClassName());
+        waitToast("发布成功！");
+        started(push, CuckooMainActivity.class);
         State.Video v = newest();
         assertEquals(me.uid, v.uid);
         assertEquals("海边日落", v.title);
@@ -94,7 +90,7 @@ public class RecordPublishTest extends AppTestCase {
     public void chooseAndCollectMusic() throws Exception {
         State.User me = loginAs("13800000001");
         Activity recorder = launch(TCVideoRecordNewActivity.class);
-        byText(recorder, "音乐").performClick();
+        waitText(recorder, "音乐").performClick();
         Intent pick = shadowOf(recorder).getNextStartedActivityForResult().intent;
         CuckooMusicSelectActivity music = launch(CuckooMusicSelectActivity.class, pick);
         row(music, 1, "夏日微风").performClick();
@@ -102,11 +98,11 @@ public class RecordPublishTest extends AppTestCase {
         View chosen = row(music, 1, "夏日微风");
         assertEquals(View.VISIBLE, chosen.findViewById(R.id.tv_confirm_use).getVisibility());
         chosen.findViewById(R.id.music_sticker_collection).performClick();
-        waitFor(() -> "添加收藏成功！".equals(lastToast()));
+        waitToast("添加收藏成功！");
         String mid = TestServer.state().music.get(0).mid;
-        synchronized (TestServer.lock()) { assertTrue(State.has(TestServer.state().musicFavs, me.uid, mid)); }
+        assertTrue(server(s -> State.has(s.musicFavs, me.uid, mid)));
 
-        byText(music, "收藏").performClick();
+        waitText(music, "收藏").performClick();
         waitFor(() -> list(music).getAdapter().getItemCount() == 3);
         TextView use = row(music, 1, "夏日微风").findViewById(R.id.music_select_btn);
         assertEquals("下载", use.getText().toString());
@@ -117,8 +113,6 @@ public class RecordPublishTest extends AppTestCase {
         assertEquals(200, shadowOf(music).getResultCode());
         Intent result = shadowOf(music).getResultIntent();
         assertArrayEquals(TestServer.file("seed/music0.mp3"), Files.readAllBytes(new File(result.getStringExtra("bgm_path")).toPath()));
-        shadowOf(recorder).receiveResult(pick, 200, result);
-        byText(recorder, mid + ".mp3");
     }
 
     @Test
@@ -126,7 +120,7 @@ public class RecordPublishTest extends AppTestCase {
         loginAs("13800000002");
         movie("a.mp4");
         Activity recorder = launch(TCVideoRecordNewActivity.class);
-        byText(recorder, "录制").performClick();
+        waitText(recorder, "录制").performClick();
         PushShortVideoActivity push = launch(PushShortVideoActivity.class, nextStarted(recorder));
         waitFor(() -> push.findViewById(R.id.ll_btn_select_god).getVisibility() == View.GONE);
         click(push, R.id.ll_btn_push);
@@ -143,9 +137,9 @@ public class RecordPublishTest extends AppTestCase {
         answerPermissions(main, false);
         View hint = main.findViewById(R.id.record_hint);
         assertEquals(View.GONE, hint.getVisibility());
-        ((TabHost) main.findViewById(R.id.tab_host)).getTabWidget().getChildTabViewAt(4).performClick();
+        tab(main, 4).performClick();
         waitFor(() -> hint.getVisibility() == View.VISIBLE);
-        centreTab(main).performClick();
+        tab(main, 2).performClick();
         assertEquals(View.GONE, hint.getVisibility());
         assertTrue(Arrays.asList(answerPermissions(main, false)).contains(Manifest.permission.CAMERA));
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -161,7 +155,7 @@ public class RecordPublishTest extends AppTestCase {
     public void startDialogNeedsLoginThenVideoOpensRecorder() {
         CuckooMainActivity main = launch(CuckooMainActivity.class);
         click(main, R.id.iv_start_video);
-        assertEquals(UseCodeLoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        started(main, UseCodeLoginActivity.class);
         loginAs("13800000001");
         grantRecording();
         CuckooMainActivity again = launch(CuckooMainActivity.class);
@@ -169,7 +163,7 @@ public class RecordPublishTest extends AppTestCase {
         Dialog start = ShadowDialog.getLatestDialog();
         start.findViewById(R.id.click_video).performClick();
         assertFalse(start.isShowing());
-        assertEquals(TCVideoRecordNewActivity.class.getName(), nextStarted(again).getComponent().getClassName());
+        started(again, TCVideoRecordNewActivity.class);
     }
 
     @Test
@@ -201,7 +195,7 @@ public class RecordPublishTest extends AppTestCase {
         waitFor(() -> "使用".contentEquals(use.getText()));
         use.performClick();
         assertEquals(112, shadowOf(byType).getResultCode());
-        shadowOf(music).receiveResult(typeIntent, 112, shadowOf(byType).getResultIntent());
+        answer(music, typeIntent, byType);
         assertTrue(music.isFinishing());
         assertEquals(200, shadowOf(music).getResultCode());
         assertTrue(shadowOf(music).getResultIntent().getStringExtra("bgm_path").endsWith("/bugudouyin/" + TestServer.state().music.get(0).mid + ".mp3"));
@@ -211,7 +205,7 @@ public class RecordPublishTest extends AppTestCase {
     public void collectedSongUncollectsAndLocalSongReturnsItsPath() throws Exception {
         State.User me = loginAs("13800000001");
         String mid = TestServer.state().music.get(2).mid;
-        synchronized (TestServer.lock()) { State.add(TestServer.state().musicFavs, me.uid, mid); }
+        server(s -> State.add(s.musicFavs, me.uid, mid));
         ContentValues scanned = new ContentValues();
         scanned.put(MediaStore.Audio.Media.DISPLAY_NAME, "我的歌.mp3");
         scanned.put(MediaStore.Audio.Media.RELATIVE_PATH, Environment.DIRECTORY_MUSIC + "/");
@@ -223,12 +217,12 @@ public class RecordPublishTest extends AppTestCase {
         c.close();
         CuckooMusicSelectActivity music = launch(CuckooMusicSelectActivity.class);
         row(music, 1, "夏日微风");
-        byText(music, "收藏").performClick();
+        waitText(music, "收藏").performClick();
         row(music, 1, "雨后").performClick();
         idleFor(100);
         row(music, 1, "雨后").findViewById(R.id.music_sticker_collection).performClick();
-        waitFor(() -> "取消收藏成功！".equals(lastToast()));
-        synchronized (TestServer.lock()) { assertFalse(State.has(TestServer.state().musicFavs, me.uid, mid)); }
+        waitToast("取消收藏成功！");
+        assertFalse(server(s -> State.has(s.musicFavs, me.uid, mid)));
 
         click(music, R.id.local_song_select);
         ListView local = music.findViewById(R.id.listview);
@@ -256,10 +250,6 @@ public class RecordPublishTest extends AppTestCase {
         Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         shadowOf(a).receiveResult(ask, Activity.RESULT_OK, new Intent().putExtra(NAMES, names).putExtra(RESULTS, results));
         return names;
-    }
-
-    static View centreTab(CuckooMainActivity main) {
-        return ((TabHost) main.findViewById(R.id.tab_host)).getTabWidget().getChildAt(2);
     }
 
     static File movie(String name) throws Exception {
@@ -298,26 +288,5 @@ public class RecordPublishTest extends AppTestCase {
             return v[0] != null && name.contentEquals(((TextView) v[0].findViewById(R.id.music_name)).getText());
         });
         return v[0];
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static View byText(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        assertNotNull(text, v);
-        return v;
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

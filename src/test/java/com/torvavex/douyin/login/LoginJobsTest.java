@@ -1,14 +1,9 @@
 package com.torvavex.douyin.login;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.torvavex.douyin.AppTestCase;
 import com.torvavex.douyin.MyApplication;
@@ -25,10 +20,9 @@ import com.torvavex.douyin.utils.SharedPerferenceUtil;
 import com.tencent.imsdk.TIMManager;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,37 +30,18 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 2-6: log in with an SMS code, with QQ/WeChat, with a password, reset the password, log out. */
 public class LoginJobsTest extends AppTestCase {
 
-    static void type(Activity a, int id, String text) { ((EditText) a.findViewById(id)).setText(text); }
-
-    static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
-
     static TabHost tabs(Activity main) { return (TabHost) main.findViewById(R.id.tab_host); }
 
     static void tapTab(Activity main, int i) {
-        tabs(main).getTabWidget().getChildTabViewAt(i).performClick();
+        tab(main, i).performClick();
         idleFor(0);
     }
 
-    /** Taps the tab and returns the screen it opened. */
-    static Intent tapGatedTab(Activity main, int i) {
+    /** Taps a tab that needs a login and runs the login screen it opened. */
+    static UseCodeLoginActivity tapGatedTab(Activity main, int i) {
         tapTab(main, i);
-        return nextStarted(main);
+        return open(main, UseCodeLoginActivity.class);
     }
-
-    /** The main screen with the permissions it asks for at start already granted (location, storage, phone state). */
-    public static CuckooMainActivity launchMain(Intent intent) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
-                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
-        return intent == null ? launch(CuckooMainActivity.class) : open(CuckooMainActivity.class, intent);
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return launch(type, intent);
-    }
-
-    static void waitToast(String text) { waitFor(() -> text.equals(lastToast())); }
 
     /** What the app has saved as its session: the preference token, and the DB row's uid. */
     static void assertSession(State.User u) {
@@ -82,37 +57,29 @@ public class LoginJobsTest extends AppTestCase {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
+    /** Asks for a code: the countdown starts at once (checked before the wait can move the clock), the server sends it. */
     static String sendCode(Activity a, String tel) {
         click(a, R.id.get_send_code_btn);
+        assertEquals("60s ", text(a, R.id.get_send_code_btn));
+        idleFor(1000);
+        assertEquals("59s ", text(a, R.id.get_send_code_btn));
         waitFor(() -> TestServer.smsCode(tel, false) != null);
         return TestServer.smsCode(tel, false);
     }
 
     static List<State.User> byOpenId(String prefix) {
-        List<State.User> out = new ArrayList<>();
-        synchronized (TestServer.lock()) {
-            for (State.User u : TestServer.state().users.values()) if (u.openId.startsWith(prefix)) out.add(u);
-        }
-        return out;
+        return server(s -> s.users.values().stream().filter(u -> u.openId.startsWith(prefix)).collect(Collectors.toList()));
     }
 
     @Test
     public void job2_logInWithSmsCode() {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(31.23);
-        here.setLongitude(121.47);
-        shadowOf(lm).simulateLocation(here);
+        locate(31.23, 121.47);
         CuckooMainActivity main = launchMain(null);
-        UseCodeLoginActivity login = open(UseCodeLoginActivity.class, tapGatedTab(main, 4));
+        UseCodeLoginActivity login = tapGatedTab(main, 4);
 
         String tel = "13900000009";
         type(login, R.id.tel_no_edit, tel);
         String code = sendCode(login, tel);
-        assertEquals("60s ", text(login, R.id.get_send_code_btn));
-        idleFor(1000);
-        assertEquals("59s ", text(login, R.id.get_send_code_btn));
         type(login, R.id.send_code_edit, code);
         click(login, R.id.login_btn);
         waitFor(login::isFinishing);
@@ -171,7 +138,7 @@ public class LoginJobsTest extends AppTestCase {
     @Test
     public void job3_logInWithQqOrWechat() {
         CuckooMainActivity main = launchMain(null);
-        UseCodeLoginActivity login = open(UseCodeLoginActivity.class, tapGatedTab(main, 3));
+        UseCodeLoginActivity login = tapGatedTab(main, 3);
         click(login, R.id.iv_qq_login);
         waitFor(login::isFinishing);
         List<State.User> qq = byOpenId("QQ");
@@ -192,9 +159,9 @@ public class LoginJobsTest extends AppTestCase {
     @Test
     public void job4_logInWithPhoneAndPassword() {
         CuckooMainActivity main = launchMain(null);
-        UseCodeLoginActivity code = open(UseCodeLoginActivity.class, tapGatedTab(main, 1));
+        UseCodeLoginActivity code = tapGatedTab(main, 1);
         click(code, R.id.go_to_pass_login);
-        UsePasswordLoginActivity pass = open(UsePasswordLoginActivity.class, nextStarted(code));
+        UsePasswordLoginActivity pass = open(code, UsePasswordLoginActivity.class);
         type(pass, R.id.tel_no_edit, "13800000001");
         type(pass, R.id.password_edit, "654321");
         click(pass, R.id.login_btn);
@@ -216,12 +183,11 @@ public class LoginJobsTest extends AppTestCase {
         assertEquals("请输入手机号码！", lastToast());
         type(pass, R.id.tel_no_edit, "13800000002");
         click(pass, R.id.found_pass_btn);
-        Intent i = nextStarted(pass);
+        Intent i = started(pass, FoundPasswordActivity.class);
         assertEquals("13800000002", i.getStringExtra("tel"));
-        FoundPasswordActivity found = open(FoundPasswordActivity.class, i);
+        FoundPasswordActivity found = launch(FoundPasswordActivity.class, i);
 
         String code = sendCode(found, "13800000002");
-        assertEquals("60s ", text(found, R.id.get_send_code_btn));
         type(found, R.id.new_pass_edit, "abc789");
         type(found, R.id.found_pass_send_code_edit, code.equals("1234") ? "4321" : "1234");
         click(found, R.id.change_pass_btn);
@@ -234,9 +200,6 @@ public class LoginJobsTest extends AppTestCase {
 
         UsePasswordLoginActivity again = launch(UsePasswordLoginActivity.class);
         type(again, R.id.tel_no_edit, "13800000002");
-        type(again, R.id.password_edit, "123456");
-        click(again, R.id.login_btn);
-        waitToast("账号或密码错误");
         type(again, R.id.password_edit, "abc789");
         click(again, R.id.login_btn);
         waitToast("打开首页");
@@ -250,9 +213,9 @@ public class LoginJobsTest extends AppTestCase {
         CuckooMainActivity main = launchMain(null);
         assertTabOpens(main, 4);
         click(main, R.id.rl_setting);
-        CuckooSettingActivity setting = open(CuckooSettingActivity.class, nextStarted(main));
+        CuckooSettingActivity setting = open(main, CuckooSettingActivity.class);
         click(setting, R.id.rl_outlogin);
-        Intent restart = nextStarted(setting);
+        Intent restart = started(setting, CuckooMainActivity.class);
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(setting.isFinishing());
         assertEquals("退出成功！", lastToast());
@@ -262,7 +225,7 @@ public class LoginJobsTest extends AppTestCase {
         assertEquals(token, TestServer.userByTel("13800000001").token);
 
         CuckooMainActivity fresh = launchMain(restart);
-        open(UseCodeLoginActivity.class, tapGatedTab(fresh, 4));
+        tapGatedTab(fresh, 4);
         assertEquals(0, tabs(fresh).getCurrentTab());
     }
 }

@@ -1,18 +1,12 @@
 package com.torvavex.douyin.me;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.TextView;
 
 import com.torvavex.douyin.AppTestCase;
 import com.torvavex.douyin.MyApplication;
-import com.torvavex.douyin.R;
 import com.torvavex.douyin.db.DBManager;
 import com.torvavex.douyin.login.userBean.UserInfoBean;
 import com.torvavex.douyin.main.CuckooMainActivity;
@@ -24,9 +18,8 @@ import com.torvavex.douyin.utils.SharedPerferenceUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
-/** Shared steps of the "Me" jobs: the login state a code login leaves, tab 4 of the main screen, taps on texts. */
+/** Shared steps of the "Me" jobs: the login state a code login leaves, tab 4 of the main screen, lists and dialogs. */
 abstract class MeCase extends AppTestCase {
     ActivityController<CuckooMainActivity> mainCtl;
     CuckooMainActivity main;
@@ -53,31 +46,15 @@ abstract class MeCase extends AppTestCase {
         mainCtl = Robolectric.buildActivity(CuckooMainActivity.class).setup();
         main = mainCtl.get();
         waitFor(() -> MyApplication.getCityBeans() != null && MyApplication.getInitBean() != null);
-        View tab = ((android.widget.TabHost) main.findViewById(R.id.tab_host)).getTabWidget().getChildTabViewAt(4);
-        tab.performClick();
+        tab(main, 4).performClick();
         idleFor(100);
-        Fragment f = main.getSupportFragmentManager().findFragmentByTag("4");
-        mine = (MinePageFragment) f;
-        return mine;
+        return mine = (MinePageFragment) main.getSupportFragmentManager().findFragmentByTag("4");
     }
 
     /** Goes to another screen and back: the main screen pauses and resumes, as after a started activity finishes. */
     void backToMine() {
         mainCtl.pause().stop().restart().start().resume();
         idleFor(100);
-    }
-
-    /** Starts the screen the activity asked for, as the system would. */
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = nextStarted(from);
-        org.junit.Assert.assertEquals(type.getName(), next.getComponent().getClassName());
-        return launch(type, next);
-    }
-
-    /** The fragment of this type the activity shows. */
-    static <T extends Fragment> T fragment(android.support.v4.app.FragmentActivity a, Class<T> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** A private field of the screen, for waiting on state the user cannot see. */
@@ -92,19 +69,6 @@ abstract class MeCase extends AppTestCase {
     }
 
     static State server() { return TestServer.state(); }
-
-    static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
-
-    static String text(View v, int id) { return ((TextView) v.findViewById(id)).getText().toString(); }
-
-    /** Clicks the first view under root showing exactly this text; fails when none does. */
-    static void tap(View root, String text) {
-        View v = find(root, text);
-        if (v == null) throw new AssertionError("no view shows " + text);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        idleFor(50);
-    }
 
     /** Scrolls the (last) list that holds this entry to it and taps it. */
     static void pickItem(View root, String text) {
@@ -130,20 +94,6 @@ abstract class MeCase extends AppTestCase {
             if (f != null) found = f;
         }
         return found;
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    static View dialogView() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null ? null : d.getWindow().getDecorView();
     }
 
     /** The laid-out data rows (not header, footer or load-more rows) of a list. */

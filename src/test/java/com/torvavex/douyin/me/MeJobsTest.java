@@ -8,7 +8,6 @@ import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.tencent.qcloud.xiaoshipin.videorecord.TCVideoRecordNewActivity;
@@ -29,7 +28,6 @@ import com.torvavex.douyin.ui.CuckooWebViewActivity;
 import com.torvavex.douyin.utils.CuckooModelUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -54,20 +52,19 @@ public class MeJobsTest extends MeCase {
         Fragment works = mine.getChildFragmentManager().getFragments().get(0), likes = mine.getChildFragmentManager().getFragments().get(1);
         waitFor(() -> rows(works.getView(), R.id.recyclerview).size() == 2);
         rows(works.getView(), R.id.recyclerview).get(0).performClick();
-        Intent play = nextStarted(main);
-        assertEquals(VideoListActivity.class.getName(), play.getComponent().getClassName());
+        Intent play = started(main, VideoListActivity.class);
         assertEquals(0, play.getIntExtra("page", -1));
         assertEquals(server().videos.get(3).vid, MyApplication.getLikevideo().get(0).getVid());
-        tap(v.findViewById(R.id.main_tab_segment), "喜欢");
+        tapText(v.findViewById(R.id.main_tab_segment), "喜欢");
         waitFor(() -> rows(likes.getView(), R.id.recyclerview).size() == 1);
         rows(likes.getView(), R.id.recyclerview).get(0).performClick();
         nextStarted(main);
         assertEquals(server().videos.get(2).vid, MyApplication.getLikevideo().get(0).getVid());
         click(main, R.id.tv_like);
-        assertNotNull(find(dialogView(), "小鹿 共获得1个赞"));
+        waitText(dialogView(), "小鹿 共获得1个赞");
         click(main, R.id.mine_btn_more);
-        tap(dialogView(), "编辑资料");
-        assertEquals(ProfileActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        tapText(dialogView(), "编辑资料");
+        started(main, ProfileActivity.class);
     }
 
     /** Job 32: a new picture from the picker goes to the upload host, the fields to api/user/edit; the page shows them after. */
@@ -76,19 +73,19 @@ public class MeJobsTest extends MeCase {
         State.User u = login("13800000001");
         openMine();
         click(main, R.id.tv_edit);
-        ProfileActivity p = follow(main, ProfileActivity.class);
+        ProfileActivity p = open(main, ProfileActivity.class);
         assertEquals("记录生活的每一刻", text(p, R.id.profile_signature));
         File pic = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "me.jpg");
         pic.getParentFile().mkdirs();
         Files.write(pic.toPath(), TestServer.file("seed/head1.jpg"));
         click(p, R.id.profile_img);
-        tap(dialogView(), "相册");
+        tapText(dialogView(), "相册");
         pick(p);
-        ((EditText) p.findViewById(R.id.edit_profile_nickname)).setText("小鹿鹿");
-        ((EditText) p.findViewById(R.id.profile_school)).setText("北京大学");
-        ((EditText) p.findViewById(R.id.profile_signature)).setText("新的签名");
+        type(p, R.id.edit_profile_nickname, "小鹿鹿");
+        type(p, R.id.profile_school, "北京大学");
+        type(p, R.id.profile_signature, "新的签名");
         click(p, R.id.profile_sex);
-        tap(dialogView(), "女");
+        tapText(dialogView(), "女");
         assertEquals("女", text(p, R.id.profile_sex));
         click(p, R.id.profile_birthday);
         DatePickerDialog d = (DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -121,9 +118,9 @@ public class MeJobsTest extends MeCase {
         State.User u = login("13800000001");
         openMine();
         click(main, R.id.tv_edit);
-        ProfileActivity p = follow(main, ProfileActivity.class);
-        ((EditText) p.findViewById(R.id.edit_profile_nickname)).setText("改名");
-        ((EditText) p.findViewById(R.id.profile_signature)).setText("");
+        ProfileActivity p = open(main, ProfileActivity.class);
+        type(p, R.id.edit_profile_nickname, "改名");
+        type(p, R.id.profile_signature, "");
         click(p, R.id.save_profile);
         idleFor(500);
         assertEquals("个性签名不能为空！", lastToast());
@@ -141,7 +138,7 @@ public class MeJobsTest extends MeCase {
         openMine();
         assertEquals("", text(main, R.id.user_address));
         click(main, R.id.user_address);
-        assertNotNull(find(dialogView(), "请选择城市"));
+        waitText(dialogView(), "请选择城市");
         pickItem(dialogView(), "江苏省");
         pickItem(dialogView(), "苏州市");
         waitFor(() -> "320500".equals(CuckooModelUtils.getUserInfoModel().getCity()));
@@ -167,15 +164,15 @@ public class MeJobsTest extends MeCase {
         }
         openMine();
         click(main, R.id.rl_setting);
-        CuckooSettingActivity s = follow(main, CuckooSettingActivity.class);
+        CuckooSettingActivity s = open(main, CuckooSettingActivity.class);
         click(s, R.id.rl_my_collection);
-        CuckooMyCollectionActivity c = follow(s, CuckooMyCollectionActivity.class);
+        CuckooMyCollectionActivity c = open(s, CuckooMyCollectionActivity.class);
         View videos = fragment(c, MyCollectVideoFragment.class).getView(), music = fragment(c, MyCollectMusicFragment.class).getView();
         waitFor(() -> rows(videos, R.id.data_list_recyclerview).size() == 1);
         rows(videos, R.id.data_list_recyclerview).get(0).performClick();
-        assertEquals(VideoListActivity.class.getName(), nextStarted(c).getComponent().getClassName());
+        started(c, VideoListActivity.class);
         assertEquals(server().videos.get(1).vid, MyApplication.getLikevideo().get(0).getVid());
-        tap(c.findViewById(R.id.tablayout), "音乐");
+        tapText(c.findViewById(R.id.tablayout), "音乐");
         waitFor(() -> rows(music, R.id.data_list_recyclerview).size() == 1);
         View row = rows(music, R.id.data_list_recyclerview).get(0);
         assertEquals("夏日微风", text(row, R.id.music_name));
@@ -185,8 +182,7 @@ public class MeJobsTest extends MeCase {
         File mp3 = new File(Environment.getExternalStorageDirectory(), "bugudouyin/" + m.mid + ".mp3");
         assertArrayEquals(TestServer.file("seed/music0.mp3"), Files.readAllBytes(mp3.toPath()));
         row.findViewById(R.id.music_select_btn).performClick();
-        Intent rec = nextStarted(c);
-        assertEquals(TCVideoRecordNewActivity.class.getName(), rec.getComponent().getClassName());
+        Intent rec = started(c, TCVideoRecordNewActivity.class);
         assertEquals(mp3.getPath(), rec.getStringExtra("bgm_path"));
         assertEquals("1", rec.getStringExtra("music"));
     }
@@ -197,7 +193,7 @@ public class MeJobsTest extends MeCase {
         State.User u = login("13800000001");
         openMine();
         click(main, R.id.ll_community);
-        CuckooCommunityActivity c = follow(main, CuckooCommunityActivity.class);
+        CuckooCommunityActivity c = open(main, CuckooCommunityActivity.class);
         waitFor(() -> text(c, R.id.tv_direct_middle_ka_num).equals("1人"));
         assertEquals("0人", text(c, R.id.tv_direct_big_ka_num));
         assertEquals("1人", text(c, R.id.tv_direct_normal_member_num));
@@ -205,18 +201,18 @@ public class MeJobsTest extends MeCase {
         assertEquals("0人", text(c, R.id.tv_indirect_middle_ka_num));
         assertEquals("1人", text(c, R.id.tv_indirect_normal_member_num));
         click(c, R.id.rl_direct_middle_ka);
-        CuckooCommunityTableActivity t = follow(c, CuckooCommunityTableActivity.class);
+        CuckooCommunityTableActivity t = open(c, CuckooCommunityTableActivity.class);
         assertEquals("中咖", text(t, R.id.title));
-        waitFor(() -> rows(t.getWindow().getDecorView(), R.id.data_list_recyclerview).size() == 1);
-        View row = rows(t.getWindow().getDecorView(), R.id.data_list_recyclerview).get(0);
+        waitFor(() -> rows(root(t), R.id.data_list_recyclerview).size() == 1);
+        View row = rows(root(t), R.id.data_list_recyclerview).get(0);
         assertEquals("阿木", text(row, R.id.user_name));
         assertEquals("13800000002", text(row, R.id.phone));
         row.performClick();
-        assertEquals(CuckooUserPageActivity.class.getName(), nextStarted(t).getComponent().getClassName());
+        started(t, CuckooUserPageActivity.class);
         assertEquals(server().byTel("13800000002").uid, MyApplication.getTouserid());
         click(c, R.id.tv_invite_friend);
-        CuckooWebViewActivity w = follow(c, CuckooWebViewActivity.class);
-        assertNotNull(find(w.getWindow().getDecorView(), "邀请好友"));
+        CuckooWebViewActivity w = open(c, CuckooWebViewActivity.class);
+        waitText(w, "邀请好友");
         assertEquals(State.H5 + "invite?token=" + u.token, loaded(w));
     }
 
@@ -226,8 +222,8 @@ public class MeJobsTest extends MeCase {
         State.User u = login("13800000001");
         openMine();
         click(main, R.id.iv_game);
-        CuckooWebViewActivity w = follow(main, CuckooWebViewActivity.class);
-        assertNotNull(find(w.getWindow().getDecorView(), "红包游戏"));
+        CuckooWebViewActivity w = open(main, CuckooWebViewActivity.class);
+        waitText(w, "红包游戏");
         assertEquals(State.H5 + "palace?token=" + u.token, loaded(w));
     }
 
@@ -237,23 +233,22 @@ public class MeJobsTest extends MeCase {
         State.User u = login("13800000001");
         openMine();
         click(main, R.id.rl_setting);
-        CuckooSettingActivity s = follow(main, CuckooSettingActivity.class);
+        CuckooSettingActivity s = open(main, CuckooSettingActivity.class);
         String[][] rows = {{"订单管理", "shop_order"}, {"商城申请", "shop_apply"}, {"商城管理", "shop"}};
         int[] ids = {R.id.rl_order, R.id.rl_create_shop, R.id.rl_shop_setting};
         for (int i = 0; i < ids.length; i++) {
             click(s, ids[i]);
-            CuckooWebViewActivity w = follow(s, CuckooWebViewActivity.class);
-            assertNotNull(rows[i][0], find(w.getWindow().getDecorView(), rows[i][0]));
+            CuckooWebViewActivity w = open(s, CuckooWebViewActivity.class);
+            waitText(w, rows[i][0]);
             assertEquals(State.H5 + rows[i][1] + "?uid=" + u.uid + "&token=" + u.token, loaded(w));
         }
     }
 
     /** Runs the picker the profile screen asked for and hands its result back. */
-    private static void pick(Activity p) {
-        org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(p).getNextStartedActivityForResult();
-        assertEquals(ImageGridActivity.class.getName(), r.intent.getComponent().getClassName());
-        Activity picker = Robolectric.buildActivity(ImageGridActivity.class, r.intent).create().get();
-        shadowOf(p).receiveResult(r.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    private static void pick(Activity p) throws ClassNotFoundException {
+        Intent r = shadowOf(p).getNextStartedActivityForResult().intent;
+        assertEquals(ImageGridActivity.class.getName(), r.getComponent().getClassName());
+        answer(p, r, runQuick(r));
     }
 
     private static String loaded(Activity w) {

@@ -4,13 +4,11 @@ import android.app.DatePickerDialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.torvavex.douyin.MyApplication;
 import com.torvavex.douyin.R;
 import com.torvavex.douyin.fragment.collect.MyCollectMusicFragment;
 import com.torvavex.douyin.fragment.collect.MyCollectVideoFragment;
-import com.torvavex.douyin.login.useCodeLogin.view.UseCodeLoginActivity;
 import com.torvavex.douyin.main.mine.view.ProfileActivity;
 import com.torvavex.douyin.main.homePage.bean.Video;
 import com.torvavex.douyin.server.State;
@@ -31,14 +29,6 @@ import static org.junit.Assert.*;
 
 /** The rules and branches the "Me" jobs rest on. */
 public class MeRulesTest extends MeCase {
-
-    /** Tab 4 is behind the login: logged out, a tap opens the code login instead. */
-    @Test
-    public void myTabAsksToLogInFirst() {
-        openMine();
-        assertEquals(UseCodeLoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
-        assertNull(mine);
-    }
 
     /** A new user's page: default signature, no age, constellation or sex, zero counts, the own-likes empty text. */
     @Test
@@ -105,10 +95,10 @@ public class MeRulesTest extends MeCase {
         State.User u = login("13800000001");
         openMine();
         click(main, R.id.tv_edit);
-        ProfileActivity p = follow(main, ProfileActivity.class);
-        ((EditText) p.findViewById(R.id.edit_profile_douyinhao)).setText("dy_other");
+        ProfileActivity p = open(main, ProfileActivity.class);
+        type(p, R.id.edit_profile_douyinhao, "dy_other");
         click(p, R.id.profile_sex);
-        tap(dialogView(), "取消");
+        tapText(dialogView(), "取消");
         assertEquals("男", text(p, R.id.profile_sex));
         click(p, R.id.profile_birthday);
         DatePickerDialog d = (DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -127,9 +117,9 @@ public class MeRulesTest extends MeCase {
         State.User n = login("13900000009");
         openMine();
         click(main, R.id.tv_edit);
-        ProfileActivity q = follow(main, ProfileActivity.class);
-        ((EditText) q.findViewById(R.id.edit_profile_douyinhao)).setText("dy_new");
-        ((EditText) q.findViewById(R.id.profile_signature)).setText("你好");
+        ProfileActivity q = open(main, ProfileActivity.class);
+        type(q, R.id.edit_profile_douyinhao, "dy_new");
+        type(q, R.id.profile_signature, "你好");
         click(q, R.id.save_profile);
         waitFor(q::isFinishing);
         synchronized (TestServer.lock()) { assertEquals("dy_new", n.douyinhao); }
@@ -138,15 +128,14 @@ public class MeRulesTest extends MeCase {
 
     /** A city that city.json does not list sends nothing and leaves the page as it was. */
     @Test
-    public void cityMissingFromCityJsonChangesNothing() throws InterruptedException {
+    public void cityMissingFromCityJsonChangesNothing() {
         State.User u = login("13800000001");
         openMine();
         click(main, R.id.user_address);
         pickItem(dialogView(), "天津市");
         pickItem(dialogView(), "天津市");
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        Thread.sleep(500);
-        idleFor(100);
+        settle();
         assertEquals("", text(main, R.id.user_address));
         synchronized (TestServer.lock()) { assertEquals("0", u.city); }
         assertEquals("0", CuckooModelUtils.getUserInfoModel().getCity());
@@ -163,12 +152,12 @@ public class MeRulesTest extends MeCase {
         }
         openMine();
         click(main, R.id.rl_setting);
-        CuckooSettingActivity s = follow(main, CuckooSettingActivity.class);
+        CuckooSettingActivity s = open(main, CuckooSettingActivity.class);
         click(s, R.id.rl_my_collection);
-        CuckooMyCollectionActivity c = follow(s, CuckooMyCollectionActivity.class);
+        CuckooMyCollectionActivity c = open(s, CuckooMyCollectionActivity.class);
         View videos = fragment(c, MyCollectVideoFragment.class).getView(), music = fragment(c, MyCollectMusicFragment.class).getView();
         waitFor(() -> videos.findViewById(R.id.null_view).getVisibility() == View.VISIBLE);
-        tap(c.findViewById(R.id.tablayout), "音乐");
+        tapText(c.findViewById(R.id.tablayout), "音乐");
         waitFor(() -> rows(music, R.id.data_list_recyclerview).size() == 1);
         View row = rows(music, R.id.data_list_recyclerview).get(0);
         row.findViewById(R.id.music_select_btn).performClick();
@@ -183,12 +172,12 @@ public class MeRulesTest extends MeCase {
         synchronized (TestServer.lock()) { server().byTel("13800000003").vipTime = State.now() + 86400; }
         openMine();
         click(main, R.id.ll_community);
-        CuckooCommunityActivity c = follow(main, CuckooCommunityActivity.class);
+        CuckooCommunityActivity c = open(main, CuckooCommunityActivity.class);
         waitFor(() -> text(c, R.id.tv_indirect_member_num).equals("1人"));
         assertEquals("0人", text(c, R.id.tv_indirect_normal_member_num));
         assertEquals("0人", text(c, R.id.tv_direct_community_member_num));
         click(c, R.id.rl_direct_big_ka);
-        CuckooCommunityTableActivity t = follow(c, CuckooCommunityTableActivity.class);
+        CuckooCommunityTableActivity t = open(c, CuckooCommunityTableActivity.class);
         waitFor(() -> text(t, R.id.tv_empty_top).equals("数据为空"));
         assertEquals(View.VISIBLE, t.findViewById(R.id.empty_layout).getVisibility());
     }

@@ -1,14 +1,10 @@
 package com.torvavex.douyin.money;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.torvavex.douyin.AppTestCase;
 import com.torvavex.douyin.R;
@@ -18,9 +14,6 @@ import com.torvavex.douyin.server.TestServer;
 
 import org.junit.Before;
 
-import java.util.concurrent.Callable;
-
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the VIP and money tests: the user 13800000001 is signed in before each test. */
@@ -37,26 +30,12 @@ abstract class MoneyCase extends AppTestCase {
         synchronized (TestServer.lock()) { edit.accept(TestServer.state().byTel(tel)); }
     }
 
-    static <T> T read(Callable<T> c) {
-        synchronized (TestServer.lock()) {
-            try { return c.call(); } catch (Exception e) { throw new RuntimeException(e); }
-        }
-    }
-
     static State.User me() { return TestServer.userByTel(ME); }
 
     /** The pay password as the set-pay-password job leaves it on the server. */
     static void payPasswordSet() { server(ME, u -> u.payPassword = PSD); }
 
-    static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
-
-    static String text(Activity a, int id) { return text(a.getWindow().getDecorView(), id); }
-
-    static void type(Activity a, int id, String s) { ((EditText) a.findViewById(id)).setText(s); }
-
     static void waitText(Activity a, int id, String s) { waitFor(() -> s.equals(text(a, id))); }
-
-    static void waitToast(String s) { waitFor(() -> s.equals(lastToast())); }
 
     /** The row view at an adapter position once it is laid out. */
     static View row(RecyclerView rv, int pos) {
@@ -71,22 +50,12 @@ abstract class MoneyCase extends AppTestCase {
         return f;
     }
 
-    /** Lets the requests in flight come back (a screen may ask the same thing twice). */
-    static void settle() {
-        for (int i = 0; i < 8; i++) { idleFor(50); try { Thread.sleep(40); } catch (InterruptedException e) { throw new RuntimeException(e); } }
-    }
-
-    static void assertStarted(Activity from, Class<?> type) {
-        assertEquals(type.getName(), nextStarted(from).getComponent().getClassName());
-    }
-
     /** Launcher path: the main screen on tab 4 "我的" (what it started on its own is dropped). */
     static CuckooMainActivity myPage() {
         CuckooMainActivity main = launch(CuckooMainActivity.class);
-        ViewGroup tabs = main.findViewById(android.R.id.tabs);
-        tabs.getChildAt(4).performClick();
+        tab(main, 4).performClick();
         idleFor(100);
-        while (started(main) != null) { }
+        shadowOf(main).clearNextStartedActivities();
         return main;
     }
 
@@ -95,9 +64,7 @@ abstract class MoneyCase extends AppTestCase {
         CuckooMainActivity main = myPage();
         click(main, R.id.tv_isvip);
         waitFor(() -> main.findViewById(R.id.tv_vip_price) != null && !text(main, R.id.tv_vip_price).isEmpty());
-        settle();
+        settle(); // the centre asks twice (create and resume) and rebuilds its header on each answer
         return main;
     }
-
-    static Intent started(Activity from) { return shadowOf(from).getNextStartedActivity(); }
 }

@@ -16,6 +16,7 @@ import com.torvavex.douyin.utils.SharedPerferenceUtil;
 import org.junit.Test;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 38-46 (VIP and money), each from the screen where it starts. */
 public class MoneyJobsTest extends MoneyCase {
@@ -30,13 +31,13 @@ public class MoneyJobsTest extends MoneyCase {
         assertEquals("看视频领奖励", text(row(list, 1), R.id.tv_task_name));
         row(list, 1).performClick();
         assertEquals("请先开通会员", lastToast());
-        assertNull(started(main));
+        assertNull(shadowOf(main).getNextStartedActivity());
         click(main, R.id.ll_get_coin);
         Intent h5 = nextStarted(main);
         assertEquals("如何赚取豆子", h5.getStringExtra("title"));
         assertEquals(State.H5 + "coin", h5.getStringExtra("url"));
         click(main, R.id.tv_buy);
-        assertStarted(main, CuckooVipBuyActivity.class);
+        started(main, CuckooVipBuyActivity.class);
     }
 
     @Test
@@ -75,7 +76,7 @@ public class MoneyJobsTest extends MoneyCase {
         assertEquals("邀请成功奖励", text(first, R.id.tv_type));
         assertEquals("1.00", text(first, R.id.tv_money));
         click(w, R.id.tv_record);
-        assertStarted(w, CuckooWalletRecordActivity.class);
+        started(w, CuckooWalletRecordActivity.class);
     }
 
     @Test
@@ -94,7 +95,7 @@ public class MoneyJobsTest extends MoneyCase {
         waitFor(a::isFinishing);
         assertEquals("提现成功,等待审核!", lastToast());
         assertEquals(50, me().income, 1e-9);
-        State.Rec r = read(() -> TestServer.state().money.get(0));
+        State.Rec r = server(s -> s.money.get(0));
         assertEquals("alipay", r.kind);
         assertEquals("zs@example.com 张三", r.text);
         assertEquals(48.5, r.money, 1e-9);
@@ -202,7 +203,7 @@ public class MoneyJobsTest extends MoneyCase {
         click(bind, R.id.tv_confirm);
         waitFor(bind::isFinishing);
         assertEquals("绑定成功", lastToast());
-        State.Card c = read(() -> TestServer.state().cards.get(0));
+        State.Card c = server(s -> s.cards.get(0));
         assertEquals("2", c.typeId);
         assertEquals("6222020000000001", c.number);
         assertTrue(c.def);
@@ -221,7 +222,7 @@ public class MoneyJobsTest extends MoneyCase {
         type(bind, R.id.et_password, "000000");
         click(bind, R.id.tv_confirm);
         waitToast("绑定失败，请重试");
-        assertTrue(read(() -> TestServer.state().cards.isEmpty()));
+        assertTrue(server(s -> s.cards.isEmpty()));
     }
 
     @Test
@@ -248,8 +249,8 @@ public class MoneyJobsTest extends MoneyCase {
         CuckooSetPayPasswordActivity a = launch(CuckooSetPayPasswordActivity.class, nextStarted(setting));
         assertEquals("接收手机号：138****0001", text(a, R.id.tv_phone_num));
         click(a, R.id.get_send_code_btn);
-        waitFor(() -> TestServer.smsCode(ME, true) != null);
         assertEquals("60s ", text(a, R.id.get_send_code_btn));
+        waitFor(() -> TestServer.smsCode(ME, true) != null);
         type(a, R.id.et_password, PSD);
         type(a, R.id.et_confirm_password, PSD);
         type(a, R.id.et_code, TestServer.smsCode(ME, true));

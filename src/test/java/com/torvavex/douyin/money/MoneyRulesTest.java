@@ -38,8 +38,7 @@ public class MoneyRulesTest extends MoneyCase {
     }
 
     static void assertH5(CuckooMainActivity main, String title, String url) {
-        Intent h5 = nextStarted(main);
-        assertEquals(CuckooWebViewActivity.class.getName(), h5.getComponent().getClassName());
+        Intent h5 = started(main, CuckooWebViewActivity.class);
         assertEquals(title, h5.getStringExtra("title"));
         assertEquals(State.H5 + url, h5.getStringExtra("url"));
     }
@@ -70,7 +69,7 @@ public class MoneyRulesTest extends MoneyCase {
         waitText(buy, R.id.tv_validity, "有效期：30天");
         click(buy, R.id.tv_pay);
         confirm("请先设置支付密码");
-        assertStarted(buy, CuckooSetPayPasswordActivity.class);
+        started(buy, CuckooSetPayPasswordActivity.class);
         payPasswordSet();
         click(buy, R.id.tv_pay);
         ViewGroup pay = (ViewGroup) dialog(buy, "CuckooPayDialogFragment").getView();
@@ -100,7 +99,7 @@ public class MoneyRulesTest extends MoneyCase {
         click(buy, R.id.tv_pay);
         Intent view = nextStarted(buy);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        State.Order o = read(() -> TestServer.state().orders.get(0));
+        State.Order o = server(s -> s.orders.get(0));
         assertEquals(State.H5 + "pay?orderid=" + o.id, view.getDataString());
         assertEquals("2", o.ptId);
         assertFalse(o.paid);
@@ -112,12 +111,12 @@ public class MoneyRulesTest extends MoneyCase {
         CuckooWalletActivity w = launch(CuckooWalletActivity.class);
         click(w, R.id.tv_withdraw_cash);
         confirm("请先设置支付密码");
-        assertStarted(w, CuckooSetPayPasswordActivity.class);
+        started(w, CuckooSetPayPasswordActivity.class);
         payPasswordSet();
         click(w, R.id.tv_withdraw_cash);
-        assertStarted(w, CuckooWithdrawCashActivity.class);
+        started(w, CuckooWithdrawCashActivity.class);
         click(w, R.id.tv_transfer);
-        assertStarted(w, CuckooTransferAccountsActivity.class);
+        started(w, CuckooTransferAccountsActivity.class);
     }
 
     @Test
@@ -141,7 +140,7 @@ public class MoneyRulesTest extends MoneyCase {
             click(cards, R.id.tv_bindcard);
             if (s == 3) waitToast("审核中，请稍后");
             else confirm(s == 2 ? "实名认证审核未通过，是否重新认证？" : "请先进行实名认证");
-            if (s != 3) assertStarted(cards, CuckooAuthActivity.class);
+            if (s != 3) started(cards, CuckooAuthActivity.class);
         }
     }
 
@@ -162,6 +161,6 @@ public class MoneyRulesTest extends MoneyCase {
         assertEquals("6222000000000002", text(second, R.id.tv_cardnum));
         second.performClick();
         waitFor(cards::isFinishing);
-        assertTrue(read(() -> !TestServer.state().cards.get(0).def && TestServer.state().cards.get(1).def));
+        assertTrue(server(s -> !s.cards.get(0).def && s.cards.get(1).def));
     }
 }

@@ -44,7 +44,7 @@ public class ChatJobsTest extends SocialTestCase {
         Activity page = profileFromFeed(XIAOLU);
         waitFor(() -> page.findViewById(R.id.sendmessage).isShown());
         tap(page.findViewById(R.id.sendmessage));
-        Intent next = nextStarted(page);
+        Intent next = started(page, ChatActivity.class);
         assertEquals("bugu_" + U3, next.getStringExtra("identify"));
         assertEquals(TIMConversationType.C2C, next.getSerializableExtra("type"));
 

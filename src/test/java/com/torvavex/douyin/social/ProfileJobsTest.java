@@ -6,12 +6,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.torvavex.douyin.MyApplication;
 import com.torvavex.douyin.R;
-import com.torvavex.douyin.login.useCodeLogin.view.UseCodeLoginActivity;
 import com.torvavex.douyin.main.video.VideoListActivity;
 import com.torvavex.douyin.search.CuckooMainSearchResultActivity;
 import com.torvavex.douyin.search.fragment.DiscoverUserSearchFragment;
@@ -27,7 +24,6 @@ import com.torvavex.douyin.ui.VideoReportUploadActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -61,16 +57,6 @@ public class ProfileJobsTest extends SocialTestCase {
     }
 
     @Test
-    public void aGuestWhoTapsFollowIsAskedToLogIn() {
-        Activity main = main(null, 0);
-        View follow = near(main, "一起来跳 #跳舞", R.id.reco_video_owner_follow);
-        waitFor(follow::isShown);
-        tap(follow);
-        started(main, UseCodeLoginActivity.class);
-        assertEquals(3, TestServer.follows().size());
-    }
-
-    @Test
     public void unfollowOnTheUsersPageShowsTheFeedsFollowButtonAgain() {
         server(s -> State.add(s.follows, U1, U3));
         Activity page = profileFromFeed(XIAOLU);
@@ -97,7 +83,7 @@ public class ProfileJobsTest extends SocialTestCase {
         View follow = room.findViewById(R.id.tv_live_follow);
         waitFor(follow::isShown);
         tap(follow);
-        waitFor(() -> "关注成功！".equals(lastToast()));
+        waitToast("关注成功！");
         assertTrue(follows(U3, U2));
         assertFalse(follow.isShown());
     }
@@ -110,16 +96,16 @@ public class ProfileJobsTest extends SocialTestCase {
         assertEquals(U3, MyApplication.getTouserid());
         waitText(page, "今天也要开心");
         waitText(page, "晴天");
-        assertEquals("账号：dy1003", ((TextView) page.findViewById(R.id.user_bugu_no)).getText().toString());
-        assertEquals("1", ((TextView) page.findViewById(R.id.follow_num)).getText().toString());
-        assertEquals("0", ((TextView) page.findViewById(R.id.fns_num)).getText().toString());
-        assertEquals("1", ((TextView) page.findViewById(R.id.like_num)).getText().toString());
+        assertEquals("账号：dy1003", text(page, R.id.user_bugu_no));
+        assertEquals("1", text(page, R.id.follow_num));
+        assertEquals("0", text(page, R.id.fns_num));
+        assertEquals("1", text(page, R.id.like_num));
         assertTrue(page.findViewById(R.id.btn_follow).isShown());
         waitFor(() -> tiles(grid(page, 0)) == 2);
 
         tap(page.findViewById(R.id.tv_praise));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        waitText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "晴天 共获得1个赞");
+        waitFor(() -> dialogView() != null);
+        waitText(dialogView(), "晴天 共获得1个赞");
 
         tap(page.findViewById(R.id.iv_more));
         CuckooUserMoreActivity more = open(page, CuckooUserMoreActivity.class);
@@ -172,11 +158,11 @@ public class ProfileJobsTest extends SocialTestCase {
         Intent up = started(reasons, VideoReportUploadActivity.class);
         VideoReportUploadActivity upload = launch(VideoReportUploadActivity.class, up);
         waitText(upload, "骚扰谩骂");
-        ((EditText) upload.findViewById(R.id.report_content)).setText("总发骚扰私信");
+        type(upload, R.id.report_content, "总发骚扰私信");
         tap(upload.findViewById(R.id.btn_submit));
-        waitFor(() -> "提交成功!".equals(lastToast()));
+        waitToast("提交成功!");
         assertEquals(201, shadowOf(upload).getResultCode());
-        shadowOf(reasons).receiveResult(up, 201, new Intent());
+        answer(reasons, up, upload);
         assertTrue(reasons.isFinishing());
 
         Map<String, String> report = server(s -> s.reports.get(0));

@@ -86,7 +86,7 @@ public class SearchJobsTest extends SocialTestCase {
         CuckooMainSearchActivity search = launch(CuckooMainSearchActivity.class);
         for (String key : new String[]{"旅行", "跳舞", "萌宠", "日常", "跳舞"}) search(search, key);
         assertEquals("跳舞#日常#萌宠", SharedPerferenceUtil.getSearchRecord());
-        while (shadowOf(search).getNextStartedActivity() != null) ;
+        shadowOf(search).clearNextStartedActivities();
 
         search = launch(CuckooMainSearchActivity.class);
         input(search).setText("萌");

@@ -24,7 +24,6 @@ import com.torvavex.douyin.utils.SharedPerferenceUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.torvavex.douyin.login.LoginJobsTest.launchMain;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +66,7 @@ public class LaunchJobTest extends AppTestCase {
         assertTrue(((TextView) splash.findViewById(R.id.btn_time)).getText().toString().matches("\\([23]秒\\)跳过"));
         assertEquals(State.H5 + "ad", InitBean.getInitData().getPlug_ad_url());
         click(splash, R.id.btn_time);
-        Intent next = nextStarted(splash);
+        Intent next = started(splash, CuckooMainActivity.class);
         assertTrue(splash.isFinishing());
         idleFor(4000);
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -97,14 +96,13 @@ public class LaunchJobTest extends AppTestCase {
         idleFor(2900);
         assertNull(shadowOf(plain).getNextStartedActivity());
         idleFor(200);
-        assertEquals(CuckooMainActivity.class.getName(), nextStarted(plain).getComponent().getClassName());
+        started(plain, CuckooMainActivity.class);
 
         TestServer.setSplashAd(true);
         SplashActivity ad = splash();
         waitFor(() -> shown(ad, R.id.btn_time) == View.VISIBLE);
         click(ad, R.id.iv_ads);
-        Intent web = nextStarted(ad);
-        assertEquals(CuckooWebViewActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = started(ad, CuckooWebViewActivity.class);
         assertEquals(State.H5 + "ad", web.getStringExtra("url"));
         assertEquals("开屏推荐", web.getStringExtra("title"));
         idleFor(4000);

@@ -8,10 +8,8 @@ import android.graphics.Paint;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,7 +26,6 @@ import com.torvavex.douyin.ui.CuckooWebViewActivity;
 import com.torvavex.douyin.utils.SharedPerferenceUtil;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -62,7 +59,7 @@ public class FeedJobsTest extends AppTestCase {
     private void open() {
         main = launch(CuckooMainActivity.class);
         swipeTo(0);
-        while (shadowOf(main).getNextStartedActivity() != null) { } // the location permission request
+        shadowOf(main).clearNextStartedActivities(); // the location permission request
     }
 
     private void swipeTo(int pos) {
@@ -76,11 +73,6 @@ public class FeedJobsTest extends AppTestCase {
         return v.get(v.size() - 1 - pos);
     }
 
-    private static void tap(View v) {
-        v.performClick();
-        idleFor(10);
-    }
-
     /** Taps the screen of a video page once, or twice in quick succession. */
     private static void touch(View v, int taps) {
         long t = SystemClock.uptimeMillis();
@@ -91,10 +83,6 @@ public class FeedJobsTest extends AppTestCase {
         }
         idleFor(500);
     }
-
-    private static void waitToast(String text) { waitFor(() -> text.equals(lastToast())); }
-
-    private static void onServer(Runnable r) { synchronized (TestServer.lock()) { r.run(); } }
 
     /** Lets the feed's first video play to its end (the player stand-in plays 3 s) and loop again. */
     private static void playToEnd() { idleFor(3500); }
@@ -113,11 +101,7 @@ public class FeedJobsTest extends AppTestCase {
         return sheet(tag);
     }
 
-    private View row(View sheet, int i) {
-        RecyclerView list = sheet.findViewById(R.id.recycler_list);
-        waitFor(() -> list.findViewHolderForAdapterPosition(i) != null);
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
+    private static View row(View sheet, int i) { return item(sheet.findViewById(R.id.recycler_list), i); }
 
     private static void send(View sheet, String text) {
         ((EditText) sheet.findViewById(R.id.comment_input)).setText(text);
@@ -128,19 +112,9 @@ public class FeedJobsTest extends AppTestCase {
     private static void menu(View row, String item) {
         row.findViewById(R.id.comment_layout).performLongClick();
         idleFor(100);
-        View v = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
+        View v = text(dialogView(), item);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         tap(v);
-    }
-
-    private static View withText(View root, String s) {
-        if (root instanceof TextView && s.equals(text(root))) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), s);
-                if (v != null) return v;
-            }
-        return null;
     }
 
     private View share() {
@@ -151,33 +125,33 @@ public class FeedJobsTest extends AppTestCase {
 
     private static State.Comment comment(String vid, String uid, String content) {
         State.Comment c = new State.Comment();
-        onServer(() -> {
-            c.cid = TestServer.state().id(); c.vid = vid; c.uid = uid; c.content = content; c.atUid = ""; c.time = State.now() - 60;
-            TestServer.state().comments.add(c);
+        server(s -> {
+            c.cid = s.id(); c.vid = vid; c.uid = uid; c.content = content; c.atUid = ""; c.time = State.now() - 60;
+            return s.comments.add(c);
         });
         return c;
     }
 
     private static State.User vip(String tel) {
         State.User u = loginAs(tel);
-        onServer(() -> u.vipTime = State.now() + 86400);
+        server(s -> u.vipTime = State.now() + 86400);
         SharedPerferenceUtil.saveVipTime(String.valueOf(u.vipTime));
         return u;
     }
 
     private static int watched(State.User u) {
-        synchronized (TestServer.lock()) { return TestServer.state().watched.getOrDefault(u.uid + "@" + LocalDate.now(), 0); }
+        return server(s -> s.watched.getOrDefault(u.uid + "@" + LocalDate.now(), 0));
     }
 
     private static boolean has(List<State.Rel> l, String a, String b) {
-        synchronized (TestServer.lock()) { return State.has(l, a, b); }
+        return server(s -> State.has(l, a, b));
     }
 
     // ---- job 7: the recommended feed ----
 
     @Test
     public void feedShowsNewestVideosAndItsAdLinkOpens() {
-        onServer(() -> shown(0).adsUrl = "http://ads.app.example/promo");
+        server(s -> shown(0).adsUrl = "http://ads.app.example/promo");
         open();
         State.Video first = shown(0), second = shown(1);
         View title = at(0, R.id.video_title);
@@ -190,8 +164,7 @@ public class FeedJobsTest extends AppTestCase {
         assertEquals(View.GONE, home().getView().findViewById(R.id.tv_videonum).getVisibility());
 
         tap(title);
-        Intent web = nextStarted(main);
-        assertEquals(CuckooWebViewActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = started(main, CuckooWebViewActivity.class);
         assertEquals("http://ads.app.example/promo", web.getStringExtra("url"));
         assertEquals(first.title, web.getStringExtra("title"));
 
@@ -205,14 +178,14 @@ public class FeedJobsTest extends AppTestCase {
 
     @Test
     public void feedLoadsNextPageAtSecondToLastAndWrapsToFirstAtTheEnd() {
-        onServer(() -> {
-            State st = TestServer.state();
+        server(st -> {
             for (int i = 0; i < 6; i++) {
                 State.Video v = new State.Video();
                 v.vid = st.id(); v.uid = st.videos.get(0).uid; v.title = "更多 " + i;
                 v.img = st.media("extra/cover" + i + ".jpg"); v.videoUrl = st.media("extra/video" + i + ".mp4");
                 st.videos.add(v);
             }
+            return null;
         });
         open();
         assertEquals(10, pager().getAdapter().getCount());
@@ -275,7 +248,7 @@ public class FeedJobsTest extends AppTestCase {
     @Test
     public void vipTaskCompletesAtTargetAndANewDayClearsTheRecord() {
         State.User me = vip(ME);
-        onServer(() -> TestServer.state().watched.put(me.uid + "@" + LocalDate.now(), 9));
+        server(s -> s.watched.put(me.uid + "@" + LocalDate.now(), 9));
         String vid = shown(0).vid;
         int today = Calendar.getInstance().get(Calendar.DATE);
         SharedPerferenceUtil.saveDay(String.valueOf(today % 28 + 1));
@@ -317,16 +290,19 @@ public class FeedJobsTest extends AppTestCase {
     }
 
     @Test
-    public void loggedOutCommentAndShareOpenLoginAndALikeChangesNothing() {
+    public void loggedOutTapsOpenLoginAndALikeChangesNothing() {
+        server(s -> shown(0).gid = 7);
         open();
-        tap(at(0, R.id.reco_talks));
-        assertEquals(UseCodeLoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
-        tap(at(0, R.id.reco_send));
-        assertEquals(UseCodeLoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        waitFor(at(0, R.id.reco_video_owner_follow)::isShown);
+        for (int id : new int[]{R.id.reco_talks, R.id.reco_send, R.id.ll_good, R.id.rl_music_pic, R.id.reco_video_owner_follow}) {
+            tap(at(0, id));
+            started(main, UseCodeLoginActivity.class);
+        }
         tap(at(0, R.id.reco_dislike));
-        idleFor(1000);
+        settle();
         assertEquals("0", text(at(0, R.id.reco_like_num)));
         assertEquals(0, shown(0).likes);
+        assertEquals(3, TestServer.follows().size());
     }
 
     // ---- job 9: comments ----
@@ -448,7 +424,7 @@ public class FeedJobsTest extends AppTestCase {
         String vid = shown(0).vid;
         View dialog = share();
         TextView label = dialog.findViewById(R.id.tv_collect);
-        idleFor(500);
+        settle();
         assertEquals("收藏", label.getText().toString());
         tap(dialog.findViewById(R.id.rl_collect));
         waitToast("添加收藏成功");

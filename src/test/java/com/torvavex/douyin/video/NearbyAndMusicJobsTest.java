@@ -1,10 +1,6 @@
 package com.torvavex.douyin.video;
 
-import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,7 +13,6 @@ import com.torvavex.douyin.main.video.VideoListActivity;
 import com.torvavex.douyin.server.TestServer;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,16 +29,8 @@ public class NearbyAndMusicJobsTest extends VideoToolsCase {
 
     @Test
     public void showsNearbyVideosNearestFirst() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(39.945);
-        here.setLongitude(116.445);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(here);
+        grantStart();
+        locate(39.945, 116.445);
         feed(OTHER);
         assertEquals("39.945", MyApplication.getInstance().getLat());
 
@@ -52,7 +39,7 @@ public class NearbyAndMusicJobsTest extends VideoToolsCase {
         String[] near = {TestServer.videos().get(4).title, TestServer.videos().get(2).title};
         assertEquals(near[0], text(grid.findViewHolderForAdapterPosition(0).itemView, R.id.video_title));
         assertEquals(near[1], text(grid.findViewHolderForAdapterPosition(1).itemView, R.id.video_title));
-        tap(grid.findViewHolderForAdapterPosition(1).itemView, R.id.video_img);
+        click(grid.findViewHolderForAdapterPosition(1).itemView, R.id.video_img);
         Intent open = nextStarted(main);
         assertEquals(1, open.getIntExtra("page", -1));
         VideoListActivity list = launch(VideoListActivity.class, open);
@@ -64,40 +51,39 @@ public class NearbyAndMusicJobsTest extends VideoToolsCase {
     public void noNearbyRequestWithoutALocation() {
         feed(OTHER);
         RecyclerView grid = nearbyGrid();
-        idleFor(2000);
+        settle();
         assertEquals("", MyApplication.getInstance().getLat());
         assertEquals(0, grid.getAdapter().getItemCount());
     }
 
     @Test
     public void sameMusicScreenShootsAndShares() {
-        tap(feed(OTHER).getView(), R.id.rl_music_pic);
+        click(feed(OTHER).getView(), R.id.rl_music_pic);
         Intent open = nextStarted(main);
         assertEquals(top().musicId, open.getStringExtra("id"));
         SameMusicVideoList same = launch(SameMusicVideoList.class, open);
-        View root = same.getWindow().getDecorView();
+        View root = root(same);
         assertEquals(31, ((RecyclerView) same.findViewById(R.id.recy)).getAdapter().getItemCount());
 
         View icon = same.findViewById(R.id.follow_icon);
-        tap(root, R.id.follow_layout);
+        click(root, R.id.follow_layout);
         assertEquals(R.mipmap.start_unfollow, shadowOf(icon.getBackground()).getCreatedFromResId());
-        tap(root, R.id.follow_layout);
+        click(root, R.id.follow_layout);
         assertEquals(R.mipmap.start_follow, shadowOf(icon.getBackground()).getCreatedFromResId());
 
-        tap(root, R.id.bt_ptk);
-        Intent shoot = nextStarted(same);
-        assertEquals(TCVideoRecordNewActivity.class.getName(), shoot.getComponent().getClassName());
+        click(root, R.id.bt_ptk);
+        Intent shoot = started(same, TCVideoRecordNewActivity.class);
         assertEquals("", shoot.getStringExtra("bgm_path"));
         assertEquals("1", shoot.getStringExtra("music"));
 
-        tap(root, R.id.share);
+        click(root, R.id.share);
         DialogFragment d = (DialogFragment) same.getSupportFragmentManager().findFragmentByTag("VideoShareDialogFragment");
         waitFor(() -> d.getDialog() != null && d.getDialog().isShowing());
         assertEquals(View.GONE, dialogView(d).findViewById(R.id.delete_layout).getVisibility());
-        tap(dialogView(d), R.id.cancel_dialog);
+        click(dialogView(d), R.id.cancel_dialog);
         assertFalse(d.isAdded());
 
-        tap(root, R.id.back);
+        click(root, R.id.back);
         assertTrue(same.isFinishing());
     }
 }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.torvavex.douyin.R;
@@ -36,7 +35,7 @@ public class VideoReportJobsTest extends VideoToolsCase {
     private int shots;
 
     private static List<Map<String, String>> reports() {
-        synchronized (TestServer.lock()) { return new ArrayList<>(TestServer.state().reports); }
+        return server(s -> new ArrayList<>(s.reports));
     }
 
     /** The upload screen as the reasons screen opens it for the first reason of a video. */
@@ -49,8 +48,7 @@ public class VideoReportJobsTest extends VideoToolsCase {
     private static RecyclerView grid(VideoReportUploadActivity up) { return up.findViewById(R.id.recyclerview); }
 
     private static View cell(VideoReportUploadActivity up, int pos) {
-        waitFor(() -> grid(up).findViewHolderForAdapterPosition(pos) != null);
-        return grid(up).findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.report_photo);
+        return item(grid(up), pos).findViewById(R.id.report_photo);
     }
 
     /** A new picture in the device's Pictures folder, then upload cell → "相册" (even at) or "拍照" → picker → preview → upload. Returns its bytes. */
@@ -76,15 +74,15 @@ public class VideoReportJobsTest extends VideoToolsCase {
         PhotoUploadActivity photo = launch(PhotoUploadActivity.class, preview);
         Dialog wait = ShadowDialog.getLatestDialog();
         waitFor(() -> !wait.isShowing());
-        tap(photo.getWindow().getDecorView(), R.id.btn_upload);
+        click(photo, R.id.btn_upload);
         waitFor(photo::isFinishing);
         answer(up, preview, photo);
         return bytes;
     }
 
     private static void submit(VideoReportUploadActivity up, String text) {
-        ((EditText) up.findViewById(R.id.report_content)).setText(text);
-        tap(up.getWindow().getDecorView(), R.id.btn_submit);
+        type(up, R.id.report_content, text);
+        click(up, R.id.btn_submit);
     }
 
     private static void assertPhoto(byte[] bytes, String url) {
@@ -95,17 +93,17 @@ public class VideoReportJobsTest extends VideoToolsCase {
     @Test
     public void reportsVideoWithPhoto() throws Exception {
         String vid = top().vid;
-        tap(dialogView(share(feed(OTHER))), R.id.iv_report);
+        click(dialogView(share(feed(OTHER))), R.id.iv_report);
         Intent open = nextStarted(main);
         CuckooVideoReportActivity reasons = launch(CuckooVideoReportActivity.class, open);
         RecyclerView list = reasons.findViewById(R.id.data_list_recyclerview);
         waitFor(() -> list.getChildCount() == 4);
-        assertEquals("视频举报", text(reasons.getWindow().getDecorView(), R.id.title));
+        assertEquals("视频举报", text(reasons, R.id.title));
         assertEquals("侵犯版权", text(list.getChildAt(3), android.R.id.text1));
         list.getChildAt(3).performClick();
         Intent next = nextStarted(reasons);
         VideoReportUploadActivity up = launch(VideoReportUploadActivity.class, next);
-        assertEquals("侵犯版权", text(up.getWindow().getDecorView(), R.id.tv_reason));
+        assertEquals("侵犯版权", text(up, R.id.tv_reason));
 
         byte[] photo = addPhoto(up, 0);
         waitFor(() -> grid(up).getAdapter().getItemCount() == 2);

@@ -1,13 +1,10 @@
 package com.torvavex.douyin.video;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.torvavex.douyin.AppTestCase;
 import com.torvavex.douyin.R;
@@ -16,12 +13,9 @@ import com.torvavex.douyin.main.homePage.view.VideoFragment;
 import com.torvavex.douyin.server.State;
 import com.torvavex.douyin.server.TestServer;
 
-import org.robolectric.Robolectric;
-
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the video tool jobs: the feed page on screen, its share dialog, results handed back. */
+/** Shared steps of the video tool jobs: the feed page on screen and its share dialog. */
 public abstract class VideoToolsCase extends AppTestCase {
     /** Seed users: OTHER owns no video at the top of the feed, OWNER owns it. */
     static final String OTHER = "13800000001", OWNER = "13800000003";
@@ -58,31 +52,13 @@ public abstract class VideoToolsCase extends AppTestCase {
         return out;
     }
 
-    static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
-
-    static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        idleFor(10);
-    }
-
     /** Taps the page's share button and returns the share dialog shown. */
     static DialogFragment share(Fragment page) {
-        tap(page.getView(), R.id.reco_send);
+        click(page.getView(), R.id.reco_send);
         DialogFragment d = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("VideoShareDialogFragment");
         waitFor(() -> d.getDialog() != null && d.getDialog().isShowing());
         return d;
     }
 
     static View dialogView(DialogFragment d) { return d.getDialog().getWindow().getDecorView(); }
-
-    /** Runs a started activity that answers at once in onCreate (the picker stand-in). */
-    static Activity runQuick(Intent intent) throws ClassNotFoundException {
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).create().get();
-    }
-
-    /** Hands the finished callee's result back to the caller that started it with request. */
-    static void answer(Activity caller, Intent request, Activity callee) {
-        shadowOf(caller).receiveResult(request, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
-        idleFor(10);
-    }
 }

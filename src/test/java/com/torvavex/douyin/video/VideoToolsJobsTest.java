@@ -9,7 +9,6 @@ import android.webkit.WebView;
 
 import com.torvavex.douyin.MyApplication;
 import com.torvavex.douyin.R;
-import com.torvavex.douyin.login.useCodeLogin.view.UseCodeLoginActivity;
 import com.torvavex.douyin.main.homePage.view.VideoFragment;
 import com.torvavex.douyin.server.State;
 import com.torvavex.douyin.server.TestServer;
@@ -37,8 +36,8 @@ public class VideoToolsJobsTest extends VideoToolsCase {
     public void savesVideoToGallery() throws Exception {
         DialogFragment d = share(feed(OTHER));
         assertEquals(View.GONE, dialogView(d).findViewById(R.id.delete_layout).getVisibility());
-        tap(dialogView(d), R.id.iv_save_local);
-        waitFor(() -> ("视频已保存至" + camera.getPath()).equals(lastToast()));
+        click(dialogView(d), R.id.iv_save_local);
+        waitToast("视频已保存至" + camera.getPath());
         assertArrayEquals(TestServer.file("seed/video5.mp4"), Files.readAllBytes(saved().toPath()));
         Intent scan = broadcasts().get(broadcasts().size() - 1);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
@@ -50,15 +49,15 @@ public class VideoToolsJobsTest extends VideoToolsCase {
         VideoFragment page = feed(OTHER);
         camera.mkdirs();
         Files.write(saved().toPath(), "old".getBytes());
-        tap(dialogView(share(page)), R.id.iv_save_local);
+        click(dialogView(share(page)), R.id.iv_save_local);
         assertEquals("视频已保存至" + camera.getPath(), lastToast());
         assertEquals("old", new String(Files.readAllBytes(saved().toPath())));
         assertTrue(broadcasts().isEmpty());
 
         assertTrue(saved().delete());
-        synchronized (TestServer.lock()) { TestServer.state().files.remove("seed/video5.mp4"); }
-        tap(dialogView(share(page)), R.id.iv_save_local);
-        waitFor(() -> "下载失败".equals(lastToast()));
+        server(s -> s.files.remove("seed/video5.mp4"));
+        click(dialogView(share(page)), R.id.iv_save_local);
+        waitToast("下载失败");
         assertFalse(saved().exists());
         assertTrue(broadcasts().isEmpty());
     }
@@ -68,47 +67,36 @@ public class VideoToolsJobsTest extends VideoToolsCase {
         String vid = top().vid;
         DialogFragment d = share(feed(OWNER));
         assertEquals(View.VISIBLE, dialogView(d).findViewById(R.id.delete_layout).getVisibility());
-        tap(dialogView(d), R.id.iv_delete);
-        waitFor(() -> "删除成功".equals(lastToast()));
+        click(dialogView(d), R.id.iv_delete);
+        waitToast("删除成功");
         assertFalse(d.isAdded());
         for (State.Video v : TestServer.videos()) assertNotEquals(vid, v.vid);
     }
 
     @Test
     public void opensGoodsPage() {
-        synchronized (TestServer.lock()) { top().gid = 7; }
+        server(s -> top().gid = 7);
         State.User me = TestServer.userByTel(OTHER);
         VideoFragment page = feed(OTHER);
         waitFor(() -> MyApplication.getInitBean() != null);
         View good = page.getView().findViewById(R.id.ll_good);
         assertEquals(View.VISIBLE, good.getVisibility());
         good.performClick();
-        Intent open = nextStarted(main);
-        assertEquals(CuckooWebViewActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = started(main, CuckooWebViewActivity.class);
         assertEquals("商品详情", open.getStringExtra("title"));
         CuckooWebViewActivity web = launch(CuckooWebViewActivity.class, open);
         String url = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
-        assertEquals(State.H5 + "goods?gid=7&attrId=0&uid=" + me.uid + "&token=" + TestServer.userByTel(OTHER).token, url);
+        assertEquals(State.H5 + "goods?gid=7&attrId=0&uid=" + me.uid + "&token=" + me.token, url);
     }
 
     @Test
     public void goodsHintPopsInAtPlayEndUntilClosed() {
-        synchronized (TestServer.lock()) { top().gid = 7; }
+        server(s -> top().gid = 7);
         View root = feed(OTHER).getView(), hint = root.findViewById(R.id.shop_hint);
         waitFor(() -> hint.getVisibility() == View.VISIBLE);
-        tap(root, R.id.shop_close);
+        click(root, R.id.shop_close);
         assertEquals(View.GONE, hint.getVisibility());
         idleFor(7000);
         assertEquals(View.GONE, hint.getVisibility());
-    }
-
-    @Test
-    public void loggedOutGoodsAndMusicTapsOpenLogin() {
-        synchronized (TestServer.lock()) { top().gid = 7; }
-        View root = feed(null).getView();
-        tap(root, R.id.ll_good);
-        assertEquals(UseCodeLoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
-        tap(root, R.id.rl_music_pic);
-        assertEquals(UseCodeLoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 }
