@@ -104,11 +104,16 @@ public abstract class AppTestCase {
 
     public static void waitToast(String text) { waitFor(() -> text.equals(lastToast())); }
 
-    /** Waits for the activity to start another one and returns its intent. */
+    /**
+     * Waits for the activity to start another one and returns its intent. Robolectric hands the
+     * latest start first; a permission request left from the launch is not taken for it.
+     */
     public static Intent nextStarted(final Activity from) {
-        final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return next[0];
+        waitFor(() -> {
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            return next != null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction());
+        });
+        return shadowOf(from).getNextStartedActivity();
     }
 
     /** Waits for from to start an activity and checks that it is type. */
