@@ -25,6 +25,7 @@ import com.torvavex.douyin.server.TestServer;
 import com.torvavex.douyin.utils.CuckooModelUtils;
 import com.torvavex.douyin.utils.SharedPerferenceUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -57,6 +58,14 @@ public abstract class AppTestCase {
     @Before
     public void resetServer() {
         TestServer.reset();
+    }
+
+    /** Lets the requests still in flight end within this test, so that no answer reaches the next one. */
+    @After
+    public void endRequests() throws InterruptedException {
+        Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
+        for (long end = System.currentTimeMillis() + 15000; d.runningCallsCount() + d.queuedCallsCount() > 0
+                && System.currentTimeMillis() < end; ) Thread.sleep(20);
     }
 
     /** Robolectric keeps the app's statics (the open database, the cached user) from one test to the next: start logged out, with nothing saved. */

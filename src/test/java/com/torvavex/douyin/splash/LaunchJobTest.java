@@ -50,9 +50,8 @@ public class LaunchJobTest extends AppTestCase {
     }
 
     static AlertDialog updateDialog() {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
         assertEquals("升级提示|有新的版本是否需要更新|", texts(d.getWindow().getDecorView()).replaceAll("(确定|取消)\\|", ""));
         return d;
     }
