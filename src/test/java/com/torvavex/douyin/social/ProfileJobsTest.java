@@ -63,7 +63,8 @@ public class ProfileJobsTest extends SocialTestCase {
         View feedFollow = near(mainCtl.get(), "一起来跳 #跳舞", R.id.reco_video_owner_follow);
         assertEquals(View.GONE, feedFollow.getVisibility());
         View unfollow = page.findViewById(R.id.mine_btn_add_friend);
-        waitFor(unfollow::isShown);
+        settle();
+        assertTrue(unfollow.isShown());
         tap(unfollow);
         waitFor(() -> !follows(U1, U3));
         waitFor(() -> page.findViewById(R.id.btn_follow).isShown());
@@ -81,7 +82,8 @@ public class ProfileJobsTest extends SocialTestCase {
         tapText(root(hot), "晚间聊天");
         CuckooLivePlayerActivity room = open(hot, CuckooLivePlayerActivity.class);
         View follow = room.findViewById(R.id.tv_live_follow);
-        waitFor(follow::isShown);
+        waitToast("加入房间群组成功！");
+        assertTrue(follow.isShown());
         tap(follow);
         waitToast("关注成功！");
         assertTrue(follows(U3, U2));
