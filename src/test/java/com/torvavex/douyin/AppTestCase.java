@@ -63,9 +63,13 @@ public abstract class AppTestCase {
     /** Lets the requests still in flight end within this test, so that no answer reaches the next one. */
     @After
     public void endRequests() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15000; inFlight() > 0 && System.currentTimeMillis() < end; ) Thread.sleep(20);
+    }
+
+    /** The app's requests that are queued or running. */
+    static int inFlight() {
         Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
-        for (long end = System.currentTimeMillis() + 15000; d.runningCallsCount() + d.queuedCallsCount() > 0
-                && System.currentTimeMillis() < end; ) Thread.sleep(20);
+        return d.runningCallsCount() + d.queuedCallsCount();
     }
 
     /** Robolectric keeps the app's statics (the open database, the cached user) from one test to the next: start logged out, with nothing saved. */
@@ -100,11 +104,10 @@ public abstract class AppTestCase {
 
     /** Waits until no request of the app is in flight and their answers have run on the main thread. */
     public static void settle() {
-        Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
-        for (int calls = 1; calls > 0; calls = d.runningCallsCount() + d.queuedCallsCount()) {
-            waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        do {
+            waitFor(() -> inFlight() == 0);
             idleFor(50);
-        }
+        } while (inFlight() > 0);
     }
 
     public static String lastToast() {

@@ -144,7 +144,6 @@ public class RecordPublishTest extends AppTestCase {
         assertTrue(Arrays.asList(answerPermissions(main, false)).contains(Manifest.permission.CAMERA));
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(((TextView) prompt.findViewById(android.R.id.message)).getText().toString().startsWith("用户您好，我们需要您开启摄像头录音权限申请"));
-        shadowOf(main).clearNextStartedActivities();
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent settings = nextStarted(main);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());

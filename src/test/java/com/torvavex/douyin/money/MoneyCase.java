@@ -27,7 +27,7 @@ abstract class MoneyCase extends AppTestCase {
 
     /** Server-side edit of a user, under the server's lock. */
     static void server(String tel, java.util.function.Consumer<State.User> edit) {
-        synchronized (TestServer.lock()) { edit.accept(TestServer.state().byTel(tel)); }
+        server(s -> { edit.accept(s.byTel(tel)); return null; });
     }
 
     static State.User me() { return TestServer.userByTel(ME); }
