@@ -38,6 +38,14 @@ public class UserMusicTableAdapter extends BaseQuickAdapter<Music, BaseViewHolde
     public UserMusicTableAdapter(Activity host, @Nullable List<Music> data) {
         super(R.layout.item_user_music, data);
         this.host = host;
+        // A tap rebinds every row (setSelect); stable ids keep each row on its own view, where the
+        // host wires the tapped row's star.
+        setHasStableIds(true);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
     }
 
     /**

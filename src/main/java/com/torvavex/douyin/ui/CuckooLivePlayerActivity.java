@@ -39,6 +39,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 public class CuckooLivePlayerActivity extends LiveActivity implements
         RoomLiveBottomView.OnClickCallback,
         RoomInputView.OnClickCallback,
+        RoomTopView.OnClickCallback,
         IMMessageMgr.IMMessageListener {
 
     /**
@@ -77,6 +78,7 @@ public class CuckooLivePlayerActivity extends LiveActivity implements
     @Override
     protected void initView() {
         getTopBar().setVisibility(View.GONE);
+        room_top_view.setOnClickCallback(this);
         room_bottom_view.setOnClickCallback(this);
         room_input_view.setOnClickCallback(this);
     }
@@ -160,6 +162,12 @@ public class CuckooLivePlayerActivity extends LiveActivity implements
 
 
         });
+    }
+
+    // 关闭直播间：onDestroy 退出群组并停止播放
+    @Override
+    public void onClickCloseBtn(View v) {
+        finish();
     }
 
     @Override

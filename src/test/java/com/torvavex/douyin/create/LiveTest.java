@@ -122,6 +122,8 @@ public class LiveTest extends AppTestCase {
         assertEquals("小鹿: 送出了跑车", chatLine(player, 1));
         assertEquals(50, income(me.uid), 0.001);
         assertEquals(150, income(room.uid), 0.001);
+        click(player, R.id.iv_close);
+        assertTrue(player.isFinishing());
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.torvavex.douyin.ui.PushShortVideoActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -86,25 +87,28 @@ public class RecordPublishTest extends AppTestCase {
         assertArrayEquals(Files.readAllBytes(new File(publish.getStringExtra("coverpath")).toPath()), uploaded(v.img));
     }
 
+    /** On a tall screen all six rows show at once, more than RecyclerView's pool of five keeps in order. */
     @Test
+    @Config(qualifiers = "h1200dp")
     public void chooseAndCollectMusic() throws Exception {
         State.User me = loginAs("13800000001");
         Activity recorder = launch(TCVideoRecordNewActivity.class);
         waitText(recorder, "音乐").performClick();
         Intent pick = shadowOf(recorder).getNextStartedActivityForResult().intent;
         CuckooMusicSelectActivity music = launch(CuckooMusicSelectActivity.class, pick);
-        row(music, 1, "夏日微风").performClick();
+        View chosen = row(music, 5, "山间小路");
+        chosen.performClick();
         idleFor(100);
-        View chosen = row(music, 1, "夏日微风");
+        assertEquals("山间小路", text(chosen, R.id.music_name));
         assertEquals(View.VISIBLE, chosen.findViewById(R.id.tv_confirm_use).getVisibility());
         chosen.findViewById(R.id.music_sticker_collection).performClick();
         waitToast("添加收藏成功！");
-        String mid = TestServer.state().music.get(0).mid;
+        String mid = TestServer.state().music.get(4).mid;
         assertTrue(server(s -> State.has(s.musicFavs, me.uid, mid)));
 
         waitText(music, "收藏").performClick();
         waitFor(() -> list(music).getAdapter().getItemCount() == 3);
-        TextView use = row(music, 1, "夏日微风").findViewById(R.id.music_select_btn);
+        TextView use = row(music, 1, "山间小路").findViewById(R.id.music_select_btn);
         assertEquals("下载", use.getText().toString());
         use.performClick();
         waitFor(() -> "使用".contentEquals(use.getText()));
@@ -112,7 +116,7 @@ public class RecordPublishTest extends AppTestCase {
         assertTrue(music.isFinishing());
         assertEquals(200, shadowOf(music).getResultCode());
         Intent result = shadowOf(music).getResultIntent();
-        assertArrayEquals(TestServer.file("seed/music0.mp3"), Files.readAllBytes(new File(result.getStringExtra("bgm_path")).toPath()));
+        assertArrayEquals(TestServer.file("seed/music4.mp3"), Files.readAllBytes(new File(result.getStringExtra("bgm_path")).toPath()));
     }
 
     @Test

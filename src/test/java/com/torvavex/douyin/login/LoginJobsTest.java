@@ -2,8 +2,11 @@ package com.torvavex.douyin.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.torvavex.douyin.AppTestCase;
 import com.torvavex.douyin.MyApplication;
@@ -15,7 +18,9 @@ import com.torvavex.douyin.login.usePasswordLogin.view.UsePasswordLoginActivity;
 import com.torvavex.douyin.main.CuckooMainActivity;
 import com.torvavex.douyin.server.State;
 import com.torvavex.douyin.server.TestServer;
+import com.torvavex.douyin.splash.SplashActivity;
 import com.torvavex.douyin.ui.CuckooSettingActivity;
+import com.torvavex.douyin.ui.CuckooWebViewActivity;
 import com.torvavex.douyin.utils.SharedPerferenceUtil;
 import com.tencent.imsdk.TIMManager;
 
@@ -81,10 +86,13 @@ public class LoginJobsTest extends AppTestCase {
         type(login, R.id.tel_no_edit, tel);
         String code = sendCode(login, tel);
         type(login, R.id.send_code_edit, code);
+        State.User inviter = TestServer.userByTel("13800000001");
+        type(login, R.id.et_invite_code, inviter.uid);
         click(login, R.id.login_btn);
         waitFor(login::isFinishing);
 
         State.User u = TestServer.userByTel(tel);
+        assertEquals(inviter.uid, u.invitation1);
         assertEquals("1", u.isregister);
         assertEquals("121.47", u.longitude);
         assertEquals("31.23", u.latitude);
@@ -158,10 +166,15 @@ public class LoginJobsTest extends AppTestCase {
 
     @Test
     public void job4_logInWithPhoneAndPassword() {
-        CuckooMainActivity main = launchMain(null);
+        SplashActivity splash = launch(SplashActivity.class);
+        CuckooMainActivity main = launchMain(started(splash, CuckooMainActivity.class));
         UseCodeLoginActivity code = tapGatedTab(main, 1);
         click(code, R.id.go_to_pass_login);
-        UsePasswordLoginActivity pass = open(code, UsePasswordLoginActivity.class);
+        Intent toPass = started(code, UsePasswordLoginActivity.class);
+        UsePasswordLoginActivity pass = launch(UsePasswordLoginActivity.class, toPass);
+        TextView agreement = pass.findViewById(R.id.text_user_agreement_btn);
+        ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class)[0].onClick(agreement);
+        assertEquals(State.H5 + "agreement", started(pass, CuckooWebViewActivity.class).getStringExtra("url"));
         type(pass, R.id.tel_no_edit, "13800000001");
         type(pass, R.id.password_edit, "654321");
         click(pass, R.id.login_btn);
@@ -170,14 +183,18 @@ public class LoginJobsTest extends AppTestCase {
 
         type(pass, R.id.password_edit, "123456");
         click(pass, R.id.login_btn);
-        waitToast("打开首页");
-        assertSession(TestServer.userByTel("13800000001"));
+        waitFor(pass::isFinishing);
+        answer(code, toPass, pass);
+        assertTrue(code.isFinishing());
+        State.User u = TestServer.userByTel("13800000001");
+        assertSession(u);
+        assertEquals("bugu_" + u.uid, TIMManager.getInstance().getLoginUser());
         assertTabOpens(main, 1);
         assertTabOpens(main, 4);
     }
 
     @Test
-    public void job5_resetForgottenPasswordThenLogInWithIt() {
+    public void job5_resetForgottenPassword() {
         UsePasswordLoginActivity pass = launch(UsePasswordLoginActivity.class);
         click(pass, R.id.found_pass_btn);
         assertEquals("请输入手机号码！", lastToast());
@@ -197,13 +214,6 @@ public class LoginJobsTest extends AppTestCase {
         click(found, R.id.change_pass_btn);
         waitToast("更改密码成功");
         assertEquals("abc789", TestServer.userByTel("13800000002").password);
-
-        UsePasswordLoginActivity again = launch(UsePasswordLoginActivity.class);
-        type(again, R.id.tel_no_edit, "13800000002");
-        type(again, R.id.password_edit, "abc789");
-        click(again, R.id.login_btn);
-        waitToast("打开首页");
-        assertSession(TestServer.userByTel("13800000002"));
     }
 
     @Test

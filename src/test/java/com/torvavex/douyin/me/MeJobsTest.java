@@ -13,6 +13,7 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.tencent.qcloud.xiaoshipin.videorecord.TCVideoRecordNewActivity;
 import com.torvavex.douyin.MyApplication;
 import com.torvavex.douyin.R;
+import com.torvavex.douyin.db.DBManager;
 import com.torvavex.douyin.fragment.collect.MyCollectMusicFragment;
 import com.torvavex.douyin.fragment.collect.MyCollectVideoFragment;
 import com.torvavex.douyin.main.mine.view.ProfileActivity;
@@ -70,8 +71,11 @@ public class MeJobsTest extends MeCase {
     /** Job 32: a new picture from the picker goes to the upload host, the fields to api/user/edit; the page shows them after. */
     @Test
     public void editProfileUploadsPictureAndSavesFields() throws Exception {
+        server(s -> s.byTel("13800000001").sex = "0");
         State.User u = login("13800000001");
         openMine();
+        assertEquals(View.GONE, main.findViewById(R.id.user_sex).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.user_birthday).getVisibility());
         click(main, R.id.tv_edit);
         ProfileActivity p = open(main, ProfileActivity.class);
         assertEquals("记录生活的每一刻", text(p, R.id.profile_signature));
@@ -110,6 +114,8 @@ public class MeJobsTest extends MeCase {
         backToMine();
         assertEquals("小鹿鹿", text(main, R.id.mine_user_nickname));
         assertEquals("新的签名", text(main, R.id.user_signature));
+        for (int id : new int[]{R.id.user_sex, R.id.user_birthday, R.id.user_constellation})
+            assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());
     }
 
     /** Job 32, the signature check: an empty signature stops the save with a toast; the server keeps the old one. */
@@ -143,6 +149,7 @@ public class MeJobsTest extends MeCase {
         pickItem(dialogView(), "苏州市");
         waitFor(() -> "320500".equals(CuckooModelUtils.getUserInfoModel().getCity()));
         synchronized (TestServer.lock()) { assertEquals("320500", u.city); }
+        assertEquals("320500", DBManager.getUser().getCity());
         assertEquals("苏州", text(main, R.id.user_address));
         backToMine();
         assertEquals("苏州", text(main, R.id.user_address));

@@ -110,7 +110,17 @@ public class SearchJobsTest extends SocialTestCase {
         View music = root(result, DiscoverMusicSearchFragment.class);
         waitFor(() -> music.findViewById(R.id.null_view).isShown());
         tab(result, "挑战");
-        waitText(root(result, DiscoverChallengeSearchFragment.class), "#旅行");
+        View challenge = root(result, DiscoverChallengeSearchFragment.class);
+        waitText(challenge, "#旅行");
+
+        // a new keyword on a result tab reloads its first page, and each tab shown next reloads too
+        search(result, "萌宠");
+        waitText(challenge, "#萌宠");
+        waitFor(() -> text(challenge, "#旅行") == null);
+        tab(result, "视频");
+        View video = root(result, DiscoverVideoSearchFragment.class);
+        waitFor(() -> text(video, "阿木") == null);
+        waitText(video, "小鹿");
 
         // a new keyword on the 综合 tab searches again and joins the history
         tab(result, "综合");

@@ -87,7 +87,7 @@ public class DiscoverChallengeSearchFragment extends CuckooBaseFragment implemen
 
 
     public void doRefresh() {
-
+        onRefresh();
     }
 
     @Override

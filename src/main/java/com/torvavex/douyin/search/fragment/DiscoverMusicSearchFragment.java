@@ -93,12 +93,13 @@ public class DiscoverMusicSearchFragment extends CuckooBaseFragment implements S
     }
 
     /**
-     * Records the activity's key only when it differs from the stored one. No request is made
-     * here.
+     * Reloads the first page when the activity's key differs from the stored one.
      */
     public void doRefresh() {
         if(!skey.equals(((CuckooMainSearchResultActivity) getActivity()).getSkey())){
             skey=(((CuckooMainSearchResultActivity) getActivity()).getSkey());
+            page = 1;
+            requestGetData();
         }
 
     }

@@ -90,7 +90,7 @@ public class DiscoverUserSearchFragment extends CuckooBaseFragment implements Ba
     }
 
     public void doRefresh() {
-
+        onRefresh();
     }
 
     @Override

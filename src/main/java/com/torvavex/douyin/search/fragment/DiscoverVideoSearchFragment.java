@@ -98,7 +98,7 @@ public class DiscoverVideoSearchFragment extends CuckooBaseFragment implements B
     }
 
     public void doRefresh() {
-
+        onRefresh();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.torvavex.douyin.login.useCodeLogin.presenter;
 
+import android.text.TextUtils;
+
 import com.alibaba.fastjson.JSON;
 import com.torvavex.douyin.MyApplication;
 import com.torvavex.douyin.api.CuckooApiResultUtils;
@@ -101,7 +103,11 @@ public class UseCodeLoginPresenter extends BasePresenter<UseCodeLoginView> {
                         String result = new CuckooApiResultUtils<>().getResult(response.body());
                         if (result != null) {
                             UserInfoBean userInfoBean = JSON.parseObject(result, UserInfoBean.class);
-                            doLoginIM(userInfoBean);
+                            if (TextUtils.isEmpty(invitecode)) {
+                                doLoginIM(userInfoBean);
+                            } else {
+                                setUserInvitation(invitecode, userInfoBean);
+                            }
                         } else {
                             CuckooDialogHelp.hideWaitDialog();
                         }

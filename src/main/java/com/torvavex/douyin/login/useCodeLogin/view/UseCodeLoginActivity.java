@@ -210,7 +210,7 @@ public class UseCodeLoginActivity extends BaseActivity<UseCodeLoginView, UseCode
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(UseCodeLoginActivity.this, UsePasswordLoginActivity.class);
-                startActivity(intent);
+                startActivityForResult(intent, 1);
             }
         });
 
@@ -246,6 +246,13 @@ public class UseCodeLoginActivity extends BaseActivity<UseCodeLoginView, UseCode
         Intent intent = new Intent();
         setResult(RESULT_OK, intent);
         finish();
+    }
+
+    // A password login closes this screen too
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) openMainPage();
     }
 
     @Override

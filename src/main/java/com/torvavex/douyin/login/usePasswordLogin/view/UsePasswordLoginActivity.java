@@ -12,15 +12,16 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.torvavex.douyin.MyApplication;
 import com.torvavex.douyin.R;
 import com.torvavex.douyin.base.BaseActivity;
+import com.torvavex.douyin.bean.InitBean;
 import com.torvavex.douyin.login.foundPassword.view.FoundPasswordActivity;
 import com.torvavex.douyin.login.usePasswordLogin.presenter.UsePassLoginPresenter;
+import com.torvavex.douyin.ui.CuckooWebViewActivity;
+import com.torvavex.douyin.utils.CuckooLoginUtils;
 import com.torvavex.douyin.utils.StringUtils;
 import com.torvavex.douyin.utils.ToastUtil;
 import com.lzy.okgo.OkGo;
@@ -110,7 +111,8 @@ public class UsePasswordLoginActivity extends BaseActivity<UsePassLoginView,UseP
             }
             @Override
             public void onClick(View widget) {
-                Toast.makeText(MyApplication.getAppContext(), "打开用户协议页面", Toast.LENGTH_LONG).show();
+                if (InitBean.getInitData().getAgreement_url() == null) return;
+                CuckooWebViewActivity.openH5Activity(UsePasswordLoginActivity.this, true, "打开用户协议页面", InitBean.getInitData().getAgreement_url());
             }
         }, spanText.length() - 6, spanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textUserAgreementBtn.setHighlightColor(Color.TRANSPARENT);
@@ -147,7 +149,9 @@ public class UsePasswordLoginActivity extends BaseActivity<UsePassLoginView,UseP
 
     @Override
     public void openMainPage() {
-        ToastUtil.showLongToast("打开首页");
+        CuckooLoginUtils.logIM();
+        setResult(RESULT_OK);
+        finish();
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.torvavex.douyin.adapter.FragAdapter;
 import com.torvavex.douyin.api.CuckooApiResultUtils;
 import com.torvavex.douyin.api.CuckooApiUtils;
 import com.torvavex.douyin.bean.CityBean;
+import com.torvavex.douyin.db.DBManager;
 import com.torvavex.douyin.dialog.CuckooPraiseNumDialogFragment;
 import com.torvavex.douyin.login.userBean.UserInfoBean;
 import com.torvavex.douyin.main.CuckooMainActivity;
@@ -203,9 +204,11 @@ public class MinePageFragment extends Fragment implements MinePageViewInterface 
 
                     if (userInfo.getSex().equals("1")) {
                         userSex.setBackgroundResource(R.drawable.mine_page_male_icon);
+                        userSex.setVisibility(View.VISIBLE);
 
                     }else if (userInfo.getSex().equals("2")) {
                         userSex.setBackgroundResource(R.drawable.mine_page_female_icon);
+                        userSex.setVisibility(View.VISIBLE);
                     }else {
                         userSex.setVisibility(View.GONE);
                     }
@@ -217,6 +220,7 @@ public class MinePageFragment extends Fragment implements MinePageViewInterface 
                 if (!userInfo.getBirthday().equals("0000-00-00")){
 
                     userBirthday.setText(TimeUtils.getAgeFromBirthTime(userInfo.getBirthday())+"岁");
+                    userBirthday.setVisibility(View.VISIBLE);
                 }else {
                     userBirthday.setText(" ");
                     userBirthday.setVisibility(View.GONE);
@@ -241,6 +245,7 @@ public class MinePageFragment extends Fragment implements MinePageViewInterface 
                 if (!userInfo.getBirthday().equals("0000-00-00")){
 
                     userConstellation.setText(TimeUtils.getConstellations(userInfo.getBirthday()));
+                    userConstellation.setVisibility(View.VISIBLE);
                 }else {
                     userConstellation.setText("");
                     userConstellation.setVisibility(View.GONE);
@@ -444,6 +449,7 @@ public class MinePageFragment extends Fragment implements MinePageViewInterface 
                         JSONObject  jsonObject = new JSONObject(res);
                         userInfo.setCity(jsonObject.getString("city"));
                         CuckooModelUtils.getUserInfoModel().setCity(jsonObject.getString("city"));
+                        DBManager.updateUser(CuckooModelUtils.getUserInfoModel());
                     }catch (Exception e){
                     }
 
