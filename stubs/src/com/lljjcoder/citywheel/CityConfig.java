@@ -10,23 +10,20 @@ public class CityConfig {
     public final int visibleItemsCount;
     public final String defaultProvince;
     public final String defaultCity;
-    public final boolean showGAT;
 
     CityConfig(Builder b) {
         title = b.title;
         visibleItemsCount = b.visibleItemsCount;
         defaultProvince = b.province;
         defaultCity = b.city;
-        showGAT = b.showGAT;
     }
 
-    /** Cyclic wheels, the district and the confirm colour do not apply to the list picker. */
+    /** Cyclic wheels, the district, the confirm colour and Hong Kong, Macau and Taiwan (the picker lists the app's city.json) do not apply to the list picker. */
     public static class Builder {
         private String title = "";
         private int visibleItemsCount = 5;
         private String province = "";
         private String city = "";
-        private boolean showGAT;
 
         public Builder title(String title) {
             this.title = title;
@@ -73,7 +70,6 @@ public class CityConfig {
         }
 
         public Builder setShowGAT(boolean show) {
-            showGAT = show;
             return this;
         }
 

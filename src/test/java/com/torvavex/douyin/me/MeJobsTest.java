@@ -139,8 +139,8 @@ public class MeJobsTest extends MeCase {
         assertEquals("", text(main, R.id.user_address));
         click(main, R.id.user_address);
         waitText(dialogView(), "请选择城市");
-        pickItem(dialogView(), "江苏省");
-        pickItem(dialogView(), "苏州市");
+        pickItem(dialogView(), "江苏");
+        pickItem(dialogView(), "苏州");
         waitFor(() -> "320500".equals(CuckooModelUtils.getUserInfoModel().getCity()));
         synchronized (TestServer.lock()) { assertEquals("320500", u.city); }
         assertEquals("苏州", text(main, R.id.user_address));

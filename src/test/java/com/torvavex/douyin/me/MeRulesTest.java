@@ -126,21 +126,6 @@ public class MeRulesTest extends MeCase {
         assertEquals("dy_new", CuckooModelUtils.getUserInfoModel().getDouyinhao());
     }
 
-    /** A city that city.json does not list sends nothing and leaves the page as it was. */
-    @Test
-    public void cityMissingFromCityJsonChangesNothing() {
-        State.User u = login("13800000001");
-        openMine();
-        click(main, R.id.user_address);
-        pickItem(dialogView(), "天津市");
-        pickItem(dialogView(), "天津市");
-        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        settle();
-        assertEquals("", text(main, R.id.user_address));
-        synchronized (TestServer.lock()) { assertEquals("0", u.city); }
-        assertEquals("0", CuckooModelUtils.getUserInfoModel().getCity());
-    }
-
     /** No collected video shows the empty view; a track the server cannot serve toasts the failure and stays "下载". */
     @Test
     public void collectionsEmptyAndFailedDownload() {
