@@ -736,15 +736,6 @@ class Api {
             r.st.cards.add(c);
             return m();
         });
-        R.put("bank/bank_withdrawal", r -> {
-            User u = r.user();
-            Card d = null;
-            for (Card c : r.st.cards) if (c.uid.equals(u.uid) && c.def) d = c;
-            return m("bank_number", d == null ? "" : d.number, "bank_name", d == null ? "" : BANKS[Integer.parseInt(d.typeId) - 1][1],
-                    "bank_type_id", d == null ? "" : d.typeId, "bank_id", d == null ? "" : d.id, "income", yuan(u.income),
-                    "basic_poundage", String.valueOf((int) POUNDAGE), "bank_withdrawal_less", "1", "bank_withdrawal_high", "50000",
-                    "bank_withdrawal_times", "3");
-        });
         R.put("bank/add_bank_withdrawal", r -> {
             User u = r.user();
             Card card = null;
@@ -753,7 +744,6 @@ class Api {
             if (card == null) throw fail("请选择银行卡");
             return withdraw(r, "bank", card.number);
         });
-        R.put("bank/get_bank_list", r -> page(r, new ArrayList<>(), x -> x));
         R.put("alipay/get_alipay", r -> m("income", yuan(r.user().income), "poundage", String.valueOf((int) POUNDAGE), "least_poundage", "1",
                 "most_poundage", "5", "maximum_amount", "50000"));
         R.put("alipay/add_alipay_withdrawal", r -> {
@@ -838,7 +828,6 @@ class Api {
             community(r.st, r.user(), r.s("type").equals("2") ? 2 : 1, r.i("levels"), r.s("is_vip"), l);
             return page(r, newest(l), u -> m("uid", u.uid, "headpic", u.headpic, "nickname", u.nickname, "username", u.tel, "addtime", u.addtime));
         });
-        R.put("Jilt/index", r -> { r.user(); return m(); });
 
         // messages
         R.put("message/comments", r -> page(r, recs(r.st, r.st.msgs, r.user().uid, "c"), x -> {
