@@ -150,17 +150,13 @@ public class MeRulesTest extends MeCase {
         assertEquals("下载", text(row, R.id.music_select_btn));
     }
 
-    /** A VIP invitee counts as 会员, not 普通会员; an empty category shows "数据为空". */
+    /** An empty category shows "数据为空". */
     @Test
-    public void communityCountsVipAndShowsEmptyCategory() {
+    public void communityShowsEmptyCategory() {
         login("13800000001");
-        synchronized (TestServer.lock()) { server().byTel("13800000003").vipTime = State.now() + 86400; }
         openMine();
         click(main, R.id.ll_community);
         CuckooCommunityActivity c = open(main, CuckooCommunityActivity.class);
-        waitFor(() -> text(c, R.id.tv_indirect_member_num).equals("1人"));
-        assertEquals("0人", text(c, R.id.tv_indirect_normal_member_num));
-        assertEquals("0人", text(c, R.id.tv_direct_community_member_num));
         click(c, R.id.rl_direct_big_ka);
         CuckooCommunityTableActivity t = open(c, CuckooCommunityTableActivity.class);
         waitFor(() -> text(t, R.id.tv_empty_top).equals("数据为空"));

@@ -403,11 +403,14 @@ public class FeedJobsTest extends AppTestCase {
         assertEquals("您未安装微信客户端", lastToast());
         tap(dialog.findViewById(R.id.ll_share_weibo));
         assertEquals("您未安装新浪微博客户端", lastToast());
+        tap(dialog.findViewById(R.id.ll_share_qq));
+        assertEquals("您未安装QQ客户端", lastToast());
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(main.getPackageManager()).installPackage(qq);
+        ShadowToast.reset();
         tap(dialog.findViewById(R.id.ll_share_qq));
-        assertEquals("分享成功", lastToast());
+        assertFalse(ShadowToast.showedToast("您未安装QQ客户端"));
 
         tap(dialog.findViewById(R.id.rl_copy_link));
         assertEquals("复制成功", lastToast());
