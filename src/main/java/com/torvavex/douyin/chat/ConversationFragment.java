@@ -1,13 +1,11 @@
 package com.torvavex.douyin.chat;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
+
+import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -17,6 +15,7 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
 import com.torvavex.douyin.R;
+import com.torvavex.douyin.base.CuckooBaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,15 +24,22 @@ import java.util.List;
  * The one-to-one IM conversations with their last message, refreshed on resume and on new
  * messages. A row opens ChatActivity.
  */
-public class ConversationFragment extends Fragment implements TIMMessageListener, BaseQuickAdapter.OnItemClickListener {
+public class ConversationFragment extends CuckooBaseFragment implements TIMMessageListener, BaseQuickAdapter.OnItemClickListener {
+
+    @BindView(R.id.rv_conversation)
+    RecyclerView rvConversation;
 
     private final List<TIMConversation> list = new ArrayList<>();
     private BaseQuickAdapter<TIMConversation, BaseViewHolder> adapter;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RecyclerView recyclerView = new RecyclerView(getContext());
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+    protected int getLayoutId() {
+        return R.layout.fragment_conversation;
+    }
+
+    @Override
+    public void initView(View view) {
+        rvConversation.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new BaseQuickAdapter<TIMConversation, BaseViewHolder>(R.layout.item_conversation, list) {
             @Override
             protected void convert(BaseViewHolder helper, TIMConversation item) {
@@ -43,9 +49,8 @@ public class ConversationFragment extends Fragment implements TIMMessageListener
             }
         };
         adapter.setOnItemClickListener(this);
-        recyclerView.setAdapter(adapter);
+        rvConversation.setAdapter(adapter);
         TIMManager.getInstance().addMessageListener(this);
-        return recyclerView;
     }
 
     @Override

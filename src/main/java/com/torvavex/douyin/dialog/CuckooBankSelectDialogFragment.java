@@ -2,8 +2,6 @@ package com.torvavex.douyin.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -11,8 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.torvavex.douyin.R;
 import com.torvavex.douyin.adapter.CuckooBankSelectAdapter;
+import com.torvavex.douyin.base.CuckooBaseDialogFragment;
 import com.torvavex.douyin.bean.BankTypeBean;
 
 import java.util.List;
@@ -20,11 +24,15 @@ import java.util.List;
 /**
  * Bank picker: tapping a bank reports its position in the given list and closes the dialog.
  */
-public class CuckooBankSelectDialogFragment extends DialogFragment {
+public class CuckooBankSelectDialogFragment extends CuckooBaseDialogFragment {
 
     public interface ItemClickListener {
         void onItemclick(int position);
     }
+
+    @BindView(R.id.rv_bank)
+    RecyclerView rvBank;
+    Unbinder unbinder;
 
     private Context context;
     private List<BankTypeBean> banks;
@@ -36,14 +44,17 @@ public class CuckooBankSelectDialogFragment extends DialogFragment {
         this.listener = listener;
     }
 
-    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    protected int getLayoutId() {
+        return R.layout.dialog_cuckoo_bank_select;
+    }
+
+    @Override
+    public void initView(View view) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        RecyclerView recyclerView = new RecyclerView(context);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        rvBank.setLayoutManager(new LinearLayoutManager(context));
         CuckooBankSelectAdapter adapter = new CuckooBankSelectAdapter(banks);
-        recyclerView.setAdapter(adapter);
+        rvBank.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -51,6 +62,18 @@ public class CuckooBankSelectDialogFragment extends DialogFragment {
                 dismiss();
             }
         });
-        return recyclerView;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 }

@@ -1,9 +1,6 @@
 package com.torvavex.douyin.dialog;
 
-import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -12,15 +9,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
-import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.torvavex.douyin.R;
 import com.torvavex.douyin.adapter.CuckooGiftAdapter;
 import com.torvavex.douyin.api.CuckooApiResultUtils;
 import com.torvavex.douyin.api.CuckooApiUtils;
+import com.torvavex.douyin.base.CuckooBaseDialogFragment;
 import com.torvavex.douyin.bean.CuckooLiveListBean;
 import com.torvavex.douyin.bean.custom.CustomLiveGiftMsg;
 import com.torvavex.douyin.im.IMMessageMgr;
@@ -37,7 +39,13 @@ import java.util.List;
  * with api/live/gift_to and then tells the room through its IM group with a CustomLiveGiftMsg.
  * The group is the one of the room the host activity was opened with (LIVE_INFO extra).
  */
-public class CuckooGiftDialogFragment extends DialogFragment {
+public class CuckooGiftDialogFragment extends CuckooBaseDialogFragment {
+
+    @BindView(R.id.rv_gift)
+    RecyclerView rvGift;
+    @BindView(R.id.btn_send)
+    Button btnSend;
+    Unbinder unbinder;
 
     private String lid;
     private String userId;
@@ -50,23 +58,17 @@ public class CuckooGiftDialogFragment extends DialogFragment {
         this.userId = userId;
     }
 
-    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    protected int getLayoutId() {
+        return R.layout.dialog_cuckoo_gift;
+    }
+
+    @Override
+    public void initView(View view) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LinearLayout root = new LinearLayout(getContext());
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-        RecyclerView list = new RecyclerView(getContext());
-        list.setLayoutManager(new GridLayoutManager(getContext(), 4));
+        rvGift.setLayoutManager(new GridLayoutManager(getContext(), 4));
         adapter = new CuckooGiftAdapter(gifts);
-        list.setAdapter(adapter);
-        root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        Button send = new Button(getContext());
-        send.setText("发送");
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp.gravity = Gravity.END;
-        root.addView(send, lp);
+        rvGift.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -78,7 +80,7 @@ public class CuckooGiftDialogFragment extends DialogFragment {
                 adapter.notifyDataSetChanged();
             }
         });
-        send.setOnClickListener(new View.OnClickListener() {
+        btnSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (selected < 0) {
@@ -91,7 +93,19 @@ public class CuckooGiftDialogFragment extends DialogFragment {
         if (gifts.isEmpty()) {
             requestGiftList();
         }
-        return root;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override

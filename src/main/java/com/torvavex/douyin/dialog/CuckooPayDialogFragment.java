@@ -1,9 +1,6 @@
 package com.torvavex.douyin.dialog;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
-import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +8,18 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.torvavex.douyin.R;
 import com.torvavex.douyin.api.CuckooApiResultUtils;
 import com.torvavex.douyin.api.CuckooApiUtils;
+import com.torvavex.douyin.base.CuckooBaseDialogFragment;
 import com.torvavex.douyin.utils.CuckooModelUtils;
 import com.torvavex.douyin.utils.SharedPerferenceUtil;
 import com.torvavex.douyin.utils.ToastUtil;
@@ -26,7 +28,13 @@ import com.torvavex.douyin.utils.ToastUtil;
  * Pays a VIP order with coins: the user enters the pay password, which the server checks
  * (api/pay/vip_coin_check) before it takes the coins. payInfo is the order id from order_add.
  */
-public class CuckooPayDialogFragment extends DialogFragment {
+public class CuckooPayDialogFragment extends CuckooBaseDialogFragment {
+
+    @BindView(R.id.et_pay_password)
+    EditText etPayPassword;
+    @BindView(R.id.btn_pay)
+    Button btnPay;
+    Unbinder unbinder;
 
     private String payInfo;
 
@@ -34,25 +42,18 @@ public class CuckooPayDialogFragment extends DialogFragment {
         this.payInfo = payInfo;
     }
 
-    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    protected int getLayoutId() {
+        return R.layout.dialog_cuckoo_pay;
+    }
+
+    @Override
+    public void initView(View view) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LinearLayout root = new LinearLayout(getContext());
-        root.setOrientation(LinearLayout.VERTICAL);
-        int pad = (int) (16 * getResources().getDisplayMetrics().density);
-        root.setPadding(pad, pad, pad, pad);
-        final EditText password = new EditText(getContext());
-        password.setHint("请输入支付密码");
-        password.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-        root.addView(password);
-        Button pay = new Button(getContext());
-        pay.setText("确认支付");
-        root.addView(pay);
-        pay.setOnClickListener(new View.OnClickListener() {
+        btnPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String psd = password.getText().toString();
+                String psd = etPayPassword.getText().toString();
                 if (TextUtils.isEmpty(psd)) {
                     ToastUtil.showShortToast("请输入支付密码");
                     return;
@@ -60,7 +61,19 @@ public class CuckooPayDialogFragment extends DialogFragment {
                 pay(psd);
             }
         });
-        return root;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     private void pay(String psd) {

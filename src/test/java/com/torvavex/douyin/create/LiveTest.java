@@ -115,7 +115,7 @@ public class LiveTest extends AppTestCase {
         waitFor(() -> "小鹿: 主播好".equals(chatLine(player, 0)));
 
         Dialog gifts = openGifts(player);
-        item(first(gifts, RecyclerView.class), 2).performClick();
+        item(gifts.findViewById(R.id.rv_gift), 2).performClick();
         text(gifts.getWindow().getDecorView(), "发送").performClick();
         TextView shown = (TextView) ((ViewGroup) player.findViewById(R.id.gift_animation_view)).getChildAt(0);
         waitFor(() -> shown.getVisibility() == View.VISIBLE && "小鹿 送出了跑车".contentEquals(shown.getText()));
@@ -134,7 +134,7 @@ public class LiveTest extends AppTestCase {
         View send = text(gifts.getWindow().getDecorView(), "发送");
         send.performClick();
         assertEquals("请选择礼物", lastToast());
-        item(first(gifts, RecyclerView.class), 2).performClick();
+        item(gifts.findViewById(R.id.rv_gift), 2).performClick();
         send.performClick();
         waitToast("余额不足");
         idleFor(2500);
@@ -193,23 +193,8 @@ public class LiveTest extends AppTestCase {
         click(player, R.id.iv_gift);
         Dialog d = ((DialogFragment) player.getSupportFragmentManager().findFragmentByTag("CuckooGiftDialogFragment")).getDialog();
         assertTrue(d.isShowing());
-        item(first(d, RecyclerView.class), 3);
-        assertEquals("跑车", text(item(first(d, RecyclerView.class), 2), R.id.item_tv_name));
+        item(d.findViewById(R.id.rv_gift), 3);
+        assertEquals("跑车", text(item(d.findViewById(R.id.rv_gift), 2), R.id.item_tv_name));
         return d;
-    }
-
-    static <T extends View> T first(Dialog d, Class<T> type) {
-        return first(d.getWindow().getDecorView(), type);
-    }
-
-    static <T extends View> T first(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T f = first(((ViewGroup) v).getChildAt(i), type);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

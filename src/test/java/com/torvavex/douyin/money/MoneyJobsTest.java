@@ -52,8 +52,8 @@ public class MoneyJobsTest extends MoneyCase {
         assertEquals("余额支付", text(row(options, 0), R.id.tv_pay_select_name));
         click(buy, R.id.tv_pay);
         View pay = dialog(buy, "CuckooPayDialogFragment").getView();
-        ((EditText) ((ViewGroup) pay).getChildAt(0)).setText(PSD);
-        ((ViewGroup) pay).getChildAt(1).performClick();
+        ((EditText) pay.findViewById(R.id.et_pay_password)).setText(PSD);
+        pay.findViewById(R.id.btn_pay).performClick();
         waitFor(buy::isFinishing);
         assertEquals("支付成功", lastToast());
         State.User u = me();
@@ -193,7 +193,7 @@ public class MoneyJobsTest extends MoneyCase {
         CuckooBindBankcardActivity bind = launch(CuckooBindBankcardActivity.class, next);
         assertEquals("张三", text(bind, R.id.tv_name));
         click(bind, R.id.tv_bank_name);
-        RecyclerView banks = (RecyclerView) dialog(bind, "CuckooBankSelectDialogFragment").getView();
+        RecyclerView banks = dialog(bind, "CuckooBankSelectDialogFragment").getView().findViewById(R.id.rv_bank);
         assertEquals("中国建设银行", text(row(banks, 1), R.id.tv_bankname));
         row(banks, 1).performClick();
         idleFor(100);

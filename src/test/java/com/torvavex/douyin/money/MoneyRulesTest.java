@@ -72,11 +72,11 @@ public class MoneyRulesTest extends MoneyCase {
         started(buy, CuckooSetPayPasswordActivity.class);
         payPasswordSet();
         click(buy, R.id.tv_pay);
-        ViewGroup pay = (ViewGroup) dialog(buy, "CuckooPayDialogFragment").getView();
-        pay.getChildAt(1).performClick();
+        View pay = dialog(buy, "CuckooPayDialogFragment").getView();
+        pay.findViewById(R.id.btn_pay).performClick();
         assertEquals("请输入支付密码", lastToast());
-        ((EditText) pay.getChildAt(0)).setText("000000");
-        pay.getChildAt(1).performClick();
+        ((EditText) pay.findViewById(R.id.et_pay_password)).setText("000000");
+        pay.findViewById(R.id.btn_pay).performClick();
         waitToast("支付密码错误");
         assertFalse(buy.isFinishing());
         State.User u = me();

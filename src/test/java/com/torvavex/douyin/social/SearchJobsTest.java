@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -31,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SearchJobsTest extends SocialTestCase {
 
     private static EditText input(Activity a) {
-        return (EditText) ((ViewGroup) a.findViewById(R.id.search_view)).getChildAt(0);
+        return a.findViewById(R.id.et_search);
     }
 
     /** Types the keyword into the search box and presses the keyboard's search key. */

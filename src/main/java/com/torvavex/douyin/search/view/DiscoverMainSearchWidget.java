@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torvavex.douyin.R;
+
 /**
  * Search box: an input with a search action and a clear button. Every text change, also one
  * made by setKeyInput, is reported through onInputChange().
@@ -34,15 +36,9 @@ public class DiscoverMainSearchWidget extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        input = new EditText(context);
-        input.setHint("搜索");
-        input.setSingleLine(true);
-        input.setTextSize(14);
-        input.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        addView(input, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        ImageView clear = new ImageView(context);
-        clear.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
-        addView(clear, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        View.inflate(context, R.layout.view_discover_main_search, this);
+        input = findViewById(R.id.et_search);
+        ImageView clear = findViewById(R.id.iv_clear);
 
         input.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
