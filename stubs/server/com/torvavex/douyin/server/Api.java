@@ -96,6 +96,7 @@ class Api {
         String msg = "success";
         try {
             if (h == null) throw fail("接口不存在: " + path);
+            if (st.refused.containsKey(path)) throw fail(st.refused.get(path));
             data = h.run(new Req(st, p, files));
         } catch (Fail f) {
             status = f.status;

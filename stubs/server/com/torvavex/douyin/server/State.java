@@ -94,6 +94,10 @@ public class State {
     public final Set<String> uploadTokens = new HashSet<>();
     public final Map<String, Integer> watched = new HashMap<>();
     public boolean splashAd = true;
+    /** Request paths ("/api/x", or "/" for uploads) that answer HTTP 500, as a failed server or network would. */
+    public final Set<String> down = new HashSet<>();
+    /** API paths (under api/) that answer status 0 with this message, as a refusing server would. */
+    public final Map<String, String> refused = new HashMap<>();
     /** What init tells the app about the newest build: its versionCode and whether updating is forced (1). */
     public int androidVersion = 1, forceUpdate;
     private int seq = 1000;

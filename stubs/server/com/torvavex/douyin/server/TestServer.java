@@ -168,7 +168,10 @@ public class TestServer {
             byte[] out;
             int code = 200;
             synchronized (LOCK) {
-                if (path.startsWith("/api/") && !path.equals("/api/content/news")) {
+                if (st.down.contains(path)) {
+                    code = 500;
+                    out = new byte[0];
+                } else if (path.startsWith("/api/") && !path.equals("/api/content/news")) {
                     out = Api.call(st, path.substring(5), p, parts).getBytes(StandardCharsets.UTF_8);
                 } else if (path.equals("/api/content/news") || path.startsWith("/h5/")) {
                     ctype = "text/html;charset=utf-8";
