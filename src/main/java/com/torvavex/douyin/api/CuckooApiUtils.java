@@ -841,8 +841,8 @@ public class CuckooApiUtils {
     public static void add_bank_withdrawal(String token, String bank_id, String bank_card, String money, String bank_psd, StringCallback callback) {
         OkGo.<String>get("http://video.app.example/api/bank/add_bank_withdrawal")
                 .params("token", token)
-                .params("bank_id", bank_card)
-                .params("bank_card", bank_id)
+                .params("bank_id", bank_id)
+                .params("bank_card", bank_card)
                 .params("money", money)
                 .params("bank_psd", bank_psd)
                 .execute(callback);

@@ -39,7 +39,7 @@ public class CuckooLoginUtils {
         // 退出登录时，本地搜索记录数据 清空
         SharedPerferenceUtil.saveSearchRecord("");
         Intent starter = new Intent(activity, CuckooMainActivity.class);
-        starter.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        starter.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(starter);
         // The calling activity is finished after the main screen is started, so back does not
         // return to it.

@@ -238,4 +238,15 @@ public class LoginJobsTest extends AppTestCase {
         tapGatedTab(fresh, 4);
         assertEquals(0, tabs(fresh).getCurrentTab());
     }
+
+    /** Logging out starts the main screen in a cleared task, so the logged-in screens beneath are gone, not left behind back. */
+    @Test
+    public void job6_logOutClearsTheScreensBeneath() {
+        loginAs("13800000001");
+        CuckooSettingActivity setting = launch(CuckooSettingActivity.class);
+        click(setting, R.id.rl_outlogin);
+        int flags = started(setting, CuckooMainActivity.class).getFlags();
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                flags & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    }
 }
