@@ -34,6 +34,8 @@ public class MsgFansTableAdapter extends BaseQuickAdapter<MsgFansBackBean.DataBe
             CuckooUtils.loadNetImgToView(item.getHeadpic(), (ImageView) helper.getView(R.id.user_circleimageview));
         }
         helper.setText(R.id.fans_name, item.getNickname());
+        // The row's buttons and avatar report their taps to the screen's OnItemChildClickListener.
+        helper.addOnClickListener(R.id.tv_follow).addOnClickListener(R.id.tv_mutual_follow).addOnClickListener(R.id.user_circleimageview);
         // Every branch sets both badges, so a reused row never keeps the previous item's state. 0
         // or 4 (a fan not followed back) shows the follow button, 3 the mutual badge, and any
         // other value hides both.

@@ -33,6 +33,8 @@ public class UserFollowTableAdapter extends BaseQuickAdapter<MsgFansBackBean.Dat
         // Falls back to app_icon when the avatar cannot be loaded.
         CuckooUtils.loadNetAndErrorImg(item.getHeadpic(), (ImageView) helper.getView(R.id.user_circleimageview), R.drawable.app_icon);
         helper.setText(R.id.fans_name, item.getNickname());
+        // The row's buttons and avatar report their taps to the screen's OnItemChildClickListener.
+        helper.addOnClickListener(R.id.tv_follow).addOnClickListener(R.id.tv_mutual_follow).addOnClickListener(R.id.user_circleimageview);
 
         // The user's own row shows no badge. getUid() must be non-null because equals is called on
         // it.

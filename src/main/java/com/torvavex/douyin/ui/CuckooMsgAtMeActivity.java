@@ -100,8 +100,7 @@ public class CuckooMsgAtMeActivity extends CuckooBaseActivity implements SwipeRe
                 String res = resultUtils.getResult(response.body());
                 if (res != null) {
                     MsgAtMeBackBean model = MsgAtMeBackBean.objectFromData(res);
-                    // The refresh spinner stops only when the response parses to a non-null
-                    // result.
+                    // The refresh spinner stops here, or in onError for a null result.
                     dataListSwipe.setRefreshing(false);
                     // Only the first page decides between the empty placeholder and the list.
                     if (page == 1) {
@@ -125,8 +124,20 @@ public class CuckooMsgAtMeActivity extends CuckooBaseActivity implements SwipeRe
                     }
                     list.addAll(model.getData());
                     msgAtMeTableAdapter.notifyDataSetChanged();
+                } else {
+                    onError(response);
                 }
+            }
 
+            @Override
+            public void onError(Response<String> response) {
+                // The spinner stops, the footer offers a retry, and a failed load-more page is
+                // asked for again.
+                dataListSwipe.setRefreshing(false);
+                msgAtMeTableAdapter.loadMoreFail();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }

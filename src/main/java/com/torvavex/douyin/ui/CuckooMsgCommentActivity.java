@@ -122,8 +122,20 @@ public class CuckooMsgCommentActivity extends CuckooBaseActivity implements Swip
                             }
                             list.addAll(model.getData());
                             msgCommentTableAdapter.notifyDataSetChanged();
+                        } else {
+                            onError(response);
                         }
+                    }
 
+                    @Override
+                    public void onError(Response<String> response) {
+                        // The spinner stops, the footer offers a retry, and a failed load-more
+                        // page is asked for again.
+                        dataListSwipe.setRefreshing(false);
+                        msgCommentTableAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 });
     }

@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * Paged list of the user's followers, with follow, unfollow and open-profile actions per row.
  */
-public class CuckooMsgFansActivity extends CuckooBaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class CuckooMsgFansActivity extends CuckooBaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.data_list_recyclerview)
     RecyclerView dataListRecyclerview;
     @BindView(R.id.data_list_swipe)
@@ -79,6 +79,7 @@ public class CuckooMsgFansActivity extends CuckooBaseActivity implements SwipeRe
         dataListRecyclerview.setAdapter(msgFansTableAdapter);
         dataListSwipe.setOnRefreshListener(this);
         msgFansTableAdapter.setOnItemClickListener(this);
+        msgFansTableAdapter.setOnItemChildClickListener(this);
         msgFansTableAdapter.setOnLoadMoreListener(this, dataListRecyclerview);
 
     }
@@ -122,8 +123,20 @@ public class CuckooMsgFansActivity extends CuckooBaseActivity implements SwipeRe
                             }
                             list.addAll(model.getData());
                             msgFansTableAdapter.notifyDataSetChanged();
+                        } else {
+                            onError(response);
                         }
+                    }
 
+                    @Override
+                    public void onError(Response<String> response) {
+                        // The spinner stops, the footer offers a retry, and a failed load-more
+                        // page is asked for again.
+                        dataListSwipe.setRefreshing(false);
+                        msgFansTableAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 });
 
@@ -141,7 +154,7 @@ public class CuckooMsgFansActivity extends CuckooBaseActivity implements SwipeRe
     }
 
     /**
-     * Last clicked row; the follow handlers use the position captured in their own closure.
+     * Last clicked row; the follow handlers use the position their own tap reports.
      */
     private int pos;
 
@@ -181,34 +194,29 @@ public class CuckooMsgFansActivity extends CuckooBaseActivity implements SwipeRe
     }
 
     /**
-     * Each click sets the listeners on this row's follow, mutual-follow and avatar views. The
-     * click itself also opens the user's page.
+     * A row tap opens the user's page; the row's follow, mutual-follow and avatar views report to
+     * onItemChildClick.
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
         pos = position;
-        view.findViewById(R.id.tv_follow).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                clickFollow(list.get(position).getUid(), position);
-            }
-        });
-
-        view.findViewById(R.id.tv_mutual_follow).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                cancelFollow(list.get(position).getUid(), position);
-            }
-        });
-
-        view.findViewById(R.id.user_circleimageview).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                jumpUserPage(list.get(position).getUid());
-            }
-        });
         jumpUserPage(list.get(position).getUid());
 
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        // The row's buttons act from the first tap, on the row the tapped view shows at the tap.
+        switch (view.getId()) {
+            case R.id.tv_follow:
+                clickFollow(list.get(position).getUid(), position);
+                break;
+            case R.id.tv_mutual_follow:
+                cancelFollow(list.get(position).getUid(), position);
+                break;
+            default:
+                jumpUserPage(list.get(position).getUid());
+        }
     }
 
     /**

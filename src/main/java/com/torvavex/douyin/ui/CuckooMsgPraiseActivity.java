@@ -104,8 +104,7 @@ public class CuckooMsgPraiseActivity extends CuckooBaseActivity implements Swipe
 
             @Override
             public void onSuccess(Response<String> response) {
-                // When getResult returns null, nothing below runs, including clearing the refresh
-                // indicator.
+                // When getResult returns null, nothing below runs; onError stops the loading.
                 String res = new CuckooApiResultUtils().getResult(response.body());
                 if (res != null) {
                     MsgPraiseBackBean model = MsgPraiseBackBean.objectFromData(res);
@@ -134,6 +133,19 @@ public class CuckooMsgPraiseActivity extends CuckooBaseActivity implements Swipe
                     // extension.
                     list.addAll(model.getData());
                     msgPraiseTableAdapter.notifyDataSetChanged();
+                } else {
+                    onError(response);
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                // The spinner stops, the footer offers a retry, and a failed load-more page is
+                // asked for again.
+                dataListSwipe.setRefreshing(false);
+                msgPraiseTableAdapter.loadMoreFail();
+                if (page > 1) {
+                    page--;
                 }
             }
         });

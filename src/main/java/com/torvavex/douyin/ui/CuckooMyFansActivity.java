@@ -33,7 +33,7 @@ import java.util.List;
  * Lists the user's fans with pull-to-refresh and paged loading. Tapping a row opens that user's
  * page.
  */
-public class CuckooMyFansActivity extends CuckooBaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class CuckooMyFansActivity extends CuckooBaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.data_list_recyclerview)
     RecyclerView dataListRecyclerview;
@@ -79,6 +79,7 @@ public class CuckooMyFansActivity extends CuckooBaseActivity implements SwipeRef
         dataListRecyclerview.setAdapter(userFollowTableAdapter);
         dataListSwipe.setOnRefreshListener(this);
         userFollowTableAdapter.setOnItemClickListener(this);
+        userFollowTableAdapter.setOnItemChildClickListener(this);
         userFollowTableAdapter.setOnLoadMoreListener(this,dataListRecyclerview);
         // Stops load-more from firing while the first page doesn't fill the screen.
         userFollowTableAdapter.disableLoadMoreIfNotFullPage();
@@ -87,7 +88,8 @@ public class CuckooMyFansActivity extends CuckooBaseActivity implements SwipeRef
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume using the current page value; page is not reset here.
+        // Reloads on every resume from page 1, so the rows are replaced, not appended again.
+        page = 1;
         requestGetData();
     }
 
@@ -96,7 +98,7 @@ public class CuckooMyFansActivity extends CuckooBaseActivity implements SwipeRef
             @Override
             public void onSuccess(Response<String> response) {
                 String res = new CuckooApiResultUtils<>().getResult(response.body());
-                // A null result leaves the list and the views unchanged.
+                // A null result leaves the list unchanged and ends the loading as an error does.
                 if (res != null) {
                     MsgFansBackBean model = MsgFansBackBean.objectFromData(res);
                     dataListSwipe.setRefreshing(false);
@@ -124,6 +126,19 @@ public class CuckooMyFansActivity extends CuckooBaseActivity implements SwipeRef
                     list.addAll(model.getData());
 
                     userFollowTableAdapter.notifyDataSetChanged();
+                } else {
+                    onError(response);
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                // The spinner stops, the footer offers a retry, and a failed load-more page is
+                // asked for again.
+                dataListSwipe.setRefreshing(false);
+                userFollowTableAdapter.loadMoreFail();
+                if (page > 1) {
+                    page--;
                 }
             }
         });
@@ -192,33 +207,24 @@ public class CuckooMyFansActivity extends CuckooBaseActivity implements SwipeRef
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // The listeners below use the captured position, not this field.
         pos = position;
 
-        // These child listeners are attached on a row tap, so they only act on later taps of the
-        // same row. The first tap itself opens the user page.
-        view.findViewById(R.id.tv_follow).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                clickFollow(list.get(position).getUid(), position);
-            }
-        });
-
-        view.findViewById(R.id.tv_mutual_follow).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                cancelFollow(list.get(position).getUid(), position);
-            }
-        });
-
-        view.findViewById(R.id.user_circleimageview).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                jumpUserPage(list.get(position).getUid());
-            }
-        });
-
         jumpUserPage(list.get(position).getUid());
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        // The row's buttons act from the first tap, on the row the tapped view shows at the tap.
+        switch (view.getId()) {
+            case R.id.tv_follow:
+                clickFollow(list.get(position).getUid(), position);
+                break;
+            case R.id.tv_mutual_follow:
+                cancelFollow(list.get(position).getUid(), position);
+                break;
+            default:
+                jumpUserPage(list.get(position).getUid());
+        }
     }
 
     private void jumpUserPage(String uid) {

@@ -33,7 +33,7 @@ import java.util.List;
  * 我的关注
  */
 
-public class CuckooMyFollowActivity extends CuckooBaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class CuckooMyFollowActivity extends CuckooBaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.data_list_recyclerview)
     RecyclerView dataListRecyclerview;
@@ -86,6 +86,7 @@ public class CuckooMyFollowActivity extends CuckooBaseActivity implements SwipeR
         dataListRecyclerview.setAdapter(userFollowTableAdapter);
         dataListSwipe.setOnRefreshListener(this);
         userFollowTableAdapter.setOnItemClickListener(this);
+        userFollowTableAdapter.setOnItemChildClickListener(this);
         userFollowTableAdapter.setOnLoadMoreListener(this, dataListRecyclerview);
         // This runs while the list is still empty, before the first response arrives.
         userFollowTableAdapter.disableLoadMoreIfNotFullPage();
@@ -97,8 +98,7 @@ public class CuckooMyFollowActivity extends CuckooBaseActivity implements SwipeR
             @Override
             public void onSuccess(Response<String> response) {
                 String res = new CuckooApiResultUtils<String>().getResult(response.body());
-                // When getResult returns null, nothing changes, and that includes the refresh
-                // indicator.
+                // A null result leaves the list unchanged and ends the loading as an error does.
                 if (res != null) {
                     MsgFansBackBean model = MsgFansBackBean.objectFromData(res);
                     dataListSwipe.setRefreshing(false);
@@ -126,6 +126,19 @@ public class CuckooMyFollowActivity extends CuckooBaseActivity implements SwipeR
                     }
                     list.addAll(model.getData());
                     userFollowTableAdapter.notifyDataSetChanged();
+                } else {
+                    onError(response);
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                // The spinner stops, the footer offers a retry, and a failed load-more page is
+                // asked for again.
+                dataListSwipe.setRefreshing(false);
+                userFollowTableAdapter.loadMoreFail();
+                if (page > 1) {
+                    page--;
                 }
             }
         });
@@ -145,7 +158,8 @@ public class CuckooMyFollowActivity extends CuckooBaseActivity implements SwipeR
     protected void onResume() {
         super.onResume();
         // The request runs on every resume, not once in initData, so coming back from a user page
-        // reloads with the current page value.
+        // reloads the list from page 1.
+        page = 1;
         requestGetData();
     }
 
@@ -176,14 +190,16 @@ public class CuckooMyFollowActivity extends CuckooBaseActivity implements SwipeR
 
     //取消关注
     private void cancelFollow(String uid, final int pos) {
+        // The row is taken at the tap: rows removed or reloaded before the answer move it.
+        final MsgFansBackBean.DataBean item = list.get(pos);
         CuckooApiUtils.cancelFollowUser(uid, CuckooModelUtils.getUserInfoModel().getToken(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 String res = new CuckooApiResultUtils<String>().getResult(response.body());
                 if (res != null) {
-                    // On a non-null result, the row at the position captured when it was clicked
-                    // is dropped, and the whole list is redrawn.
-                    list.remove(pos);
+                    // On a non-null result, the row that was tapped is dropped wherever it now
+                    // stands, and the whole list is redrawn.
+                    list.remove(item);
                     userFollowTableAdapter.notifyDataSetChanged();
                 }
             }
@@ -193,25 +209,22 @@ public class CuckooMyFollowActivity extends CuckooBaseActivity implements SwipeR
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
         pos = position;
-        view.findViewById(R.id.tv_follow).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                clickFollow(list.get(position).getUid(), position);
-            }
-        });
-        view.findViewById(R.id.tv_mutual_follow).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                cancelFollow(list.get(position).getUid(), position);
-            }
-        });
-        view.findViewById(R.id.user_circleimageview).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                jumpUserPage(list.get(position).getUid());
-            }
-        });
         jumpUserPage(list.get(position).getUid());
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        // The row's buttons act from the first tap, on the row the tapped view shows at the tap.
+        switch (view.getId()) {
+            case R.id.tv_follow:
+                clickFollow(list.get(position).getUid(), position);
+                break;
+            case R.id.tv_mutual_follow:
+                cancelFollow(list.get(position).getUid(), position);
+                break;
+            default:
+                jumpUserPage(list.get(position).getUid());
+        }
     }
 
     /**

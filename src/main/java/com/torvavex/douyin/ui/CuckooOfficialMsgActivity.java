@@ -109,6 +109,19 @@ public class CuckooOfficialMsgActivity extends CuckooBaseActivity implements Swi
                     }
                     list.addAll(model.getNews().getData());
                     officialMsgTableAdapter.notifyDataSetChanged();
+                } else {
+                    onError(response);
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                // The spinner stops, the footer offers a retry, and a failed load-more page is
+                // asked for again.
+                dataListSwipe.setRefreshing(false);
+                officialMsgTableAdapter.loadMoreFail();
+                if (page > 1) {
+                    page--;
                 }
             }
         });

@@ -34,7 +34,7 @@ import java.util.List;
  * layout with its own back button and title.
  */
 public class CuckooUserFansActivity extends CuckooBaseActivity implements SwipeRefreshLayout.OnRefreshListener,
-        BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
+        BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.data_list_recyclerview)
     RecyclerView dataListRecyclerview;
@@ -82,6 +82,7 @@ public class CuckooUserFansActivity extends CuckooBaseActivity implements SwipeR
         dataListRecyclerview.setAdapter(userFollowTableAdapter);
         dataListSwipe.setOnRefreshListener(this);
         userFollowTableAdapter.setOnItemClickListener(this);
+        userFollowTableAdapter.setOnItemChildClickListener(this);
         userFollowTableAdapter.setOnLoadMoreListener(this, dataListRecyclerview);
         userFollowTableAdapter.disableLoadMoreIfNotFullPage();
     }
@@ -116,6 +117,19 @@ public class CuckooUserFansActivity extends CuckooBaseActivity implements SwipeR
 
                     list.addAll(model.getData());
                     userFollowTableAdapter.notifyDataSetChanged();
+                } else {
+                    onError(response);
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                // The spinner stops, the footer offers a retry, and a failed load-more page is
+                // asked for again.
+                dataListSwipe.setRefreshing(false);
+                userFollowTableAdapter.loadMoreFail();
+                if (page > 1) {
+                    page--;
                 }
             }
         });
@@ -184,29 +198,24 @@ public class CuckooUserFansActivity extends CuckooBaseActivity implements SwipeR
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
         pos = position;
-        // The button handlers are attached only when a row is tapped, so the follow buttons act
-        // from the second tap on that row.
-        view.findViewById(R.id.tv_follow).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                clickFollow(list.get(position).getUid(), position);
-            }
-        });
-        view.findViewById(R.id.tv_mutual_follow).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                cancelFollow(list.get(position).getUid(), position);
-            }
-        });
-        view.findViewById(R.id.user_circleimageview).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                jumpUserPage(list.get(position).getUid());
-            }
-        });
         // A row tap itself also opens the user page, so the first tap always navigates.
         jumpUserPage(list.get(position).getUid());
 
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        // The row's buttons act from the first tap, on the row the tapped view shows at the tap.
+        switch (view.getId()) {
+            case R.id.tv_follow:
+                clickFollow(list.get(position).getUid(), position);
+                break;
+            case R.id.tv_mutual_follow:
+                cancelFollow(list.get(position).getUid(), position);
+                break;
+            default:
+                jumpUserPage(list.get(position).getUid());
+        }
     }
 
     /**

@@ -33,7 +33,7 @@ import java.util.List;
  * Lists the users a given user follows, one page at a time, with pull-to-refresh, load-more,
  * follow toggles and a jump to each user's page.
  */
-public class CuckooUserFollowActivity extends CuckooBaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class CuckooUserFollowActivity extends CuckooBaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener {
     /**
      * Pages start at 1. Page 1 replaces the list and later pages append to it.
      */
@@ -83,14 +83,15 @@ public class CuckooUserFollowActivity extends CuckooBaseActivity implements Swip
         dataListRecyclerview.setAdapter(userFollowTableAdapter);
         dataListSwipe.setOnRefreshListener(this);
         userFollowTableAdapter.setOnItemClickListener(this);
+        userFollowTableAdapter.setOnItemChildClickListener(this);
         userFollowTableAdapter.setOnLoadMoreListener(this, dataListRecyclerview);
         // Keeps load-more from firing when the first page does not fill the screen.
         userFollowTableAdapter.disableLoadMoreIfNotFullPage();
     }
 
     /**
-     * Fetches the current page and merges it into list. A null result changes nothing, not even
-     * the refresh spinner.
+     * Fetches the current page and merges it into list. A null result leaves the list unchanged and
+     * ends the loading as an error does.
      */
     private void requestGetData() {
         CuckooApiUtils.requestUserFollowByUid(String.valueOf(page), uid, CuckooModelUtils.getUserInfoModel().getToken(), new StringCallback() {
@@ -121,6 +122,19 @@ public class CuckooUserFollowActivity extends CuckooBaseActivity implements Swip
                     }
                     list.addAll(model.getData());
                     userFollowTableAdapter.notifyDataSetChanged();
+                } else {
+                    onError(response);
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                // The spinner stops, the footer offers a retry, and a failed load-more page is
+                // asked for again.
+                dataListSwipe.setRefreshing(false);
+                userFollowTableAdapter.loadMoreFail();
+                if (page > 1) {
+                    page--;
                 }
             }
         });
@@ -179,29 +193,24 @@ public class CuckooUserFollowActivity extends CuckooBaseActivity implements Swip
     //点击事件
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
-        // The follow, mutual-follow and avatar listeners are attached to the tapped row's views.
-        // The tap itself opens that user's page.
+        // The tap opens that user's page; the row's buttons report to onItemChildClick.
         pos = position;
-
-            view.findViewById(R.id.tv_follow).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    clickFollow(list.get(position).getUid(), position);
-                }
-            });
-        view.findViewById(R.id.tv_mutual_follow).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                cancelFollow(list.get(position).getUid(), position);
-            }
-        });
-        view.findViewById(R.id.user_circleimageview).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                jumpUserPage(list.get(position).getUid());
-            }
-        });
         jumpUserPage(list.get(position).getUid());
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        // The row's buttons act from the first tap, on the row the tapped view shows at the tap.
+        switch (view.getId()) {
+            case R.id.tv_follow:
+                clickFollow(list.get(position).getUid(), position);
+                break;
+            case R.id.tv_mutual_follow:
+                cancelFollow(list.get(position).getUid(), position);
+                break;
+            default:
+                jumpUserPage(list.get(position).getUid());
+        }
     }
     /**
      * The target uid is stored in MyApplication because the user pages are started without extras.

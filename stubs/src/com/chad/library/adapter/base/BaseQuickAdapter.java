@@ -1,4 +1,4 @@
-// Working replacement for BaseRecyclerViewAdapterHelper 2.x, written from this app's callers: rows, header, footer, empty view, load-more.
+// Working replacement for BaseRecyclerViewAdapterHelper 2.x, written from this app's callers: rows, header, footer, empty view, load-more, child clicks.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -31,6 +31,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private FrameLayout mEmptyLayout;
     private RecyclerView mRecyclerView;
     private OnItemClickListener mOnItemClickListener;
+    private OnItemChildClickListener mOnItemChildClickListener;
     private RequestLoadMoreListener mLoadMoreListener;
     private LoadMoreView mLoadMoreView = new SimpleLoadMoreView();
     private int mLoadStatus = LoadMoreView.STATUS_DEFAULT;
@@ -39,6 +40,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     public interface RequestLoadMoreListener {
@@ -61,6 +66,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
+    }
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        mOnItemChildClickListener = listener;
+    }
+
+    /** A tap on a child view that the row registered with addOnClickListener, at the row's position now. */
+    void onChildClick(BaseViewHolder holder, View view) {
+        int pos = holder.getAdapterPosition() - getHeaderCount();
+        if (mOnItemChildClickListener != null && pos >= 0) {
+            mOnItemChildClickListener.onItemChildClick(this, view, pos);
+        }
     }
 
     public void bindToRecyclerView(RecyclerView recyclerView) {
@@ -214,6 +231,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 view = LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false);
         }
         final K holder = (K) new BaseViewHolder(view);
+        holder.adapter = this;
         if (viewType == 0) {
             view.setOnClickListener(v -> {
                 int pos = holder.getAdapterPosition() - getHeaderCount();

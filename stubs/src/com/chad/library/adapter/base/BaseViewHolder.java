@@ -1,4 +1,4 @@
-// Working replacement for BaseRecyclerViewAdapterHelper 2.x, written from this app's callers: a row with cached child views.
+// Working replacement for BaseRecyclerViewAdapterHelper 2.x, written from this app's callers: a row with cached child views and child clicks.
 package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
+    BaseQuickAdapter adapter;
 
     public BaseViewHolder(View view) {
         super(view);
@@ -35,6 +36,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder setBackgroundRes(int viewId, int backgroundRes) {
         getView(viewId).setBackgroundResource(backgroundRes);
+        return this;
+    }
+
+    /** Reports taps on this child view to the adapter's OnItemChildClickListener. */
+    public BaseViewHolder addOnClickListener(int viewId) {
+        getView(viewId).setOnClickListener(v -> adapter.onChildClick(this, v));
         return this;
     }
 
