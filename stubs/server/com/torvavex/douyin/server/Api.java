@@ -581,7 +581,7 @@ class Api {
             l.sort((a, b) -> uses(r.st, b.mid).size() - uses(r.st, a.mid).size());
             return page(r, l, mu -> music(r, mu));
         });
-        R.put("music/typelist", r -> map(Arrays.asList(MUSIC_TYPES), t -> m("mt_id", t[0], "mt_title", t[1])));
+        R.put("music/typelist", r -> map(r.st.musicTypes, t -> m("mt_id", t[0], "mt_title", t[1])));
         R.put("music/tlists", r -> {
             List<Music> l = new ArrayList<>();
             for (Music mu : r.st.music) if (mu.type.equals(r.s("mt_id"))) l.add(mu);

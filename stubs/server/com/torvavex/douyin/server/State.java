@@ -79,6 +79,8 @@ public class State {
     public final List<Video> videos = new ArrayList<>();
     public final List<Comment> comments = new ArrayList<>();
     public final List<Music> music = new ArrayList<>();
+    /** The music types music/typelist answers (the seed's MUSIC_TYPES). */
+    public final List<String[]> musicTypes = new ArrayList<>(Arrays.asList(MUSIC_TYPES));
     public final List<Room> rooms = new ArrayList<>();
     public final List<Rel> follows = new ArrayList<>(), likes = new ArrayList<>(), favs = new ArrayList<>(),
             musicFavs = new ArrayList<>(), commentLikes = new ArrayList<>(), members = new ArrayList<>();

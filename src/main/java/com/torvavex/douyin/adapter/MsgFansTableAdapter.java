@@ -28,8 +28,8 @@ public class MsgFansTableAdapter extends BaseQuickAdapter<MsgFansBackBean.DataBe
 
     @Override
     protected void convert(BaseViewHolder helper, MsgFansBackBean.DataBean item) {
-        // getHeadpic() must not be null here, because only the empty string is filtered.
-        if (!item.getHeadpic().equals("")) {
+        // A null or empty picture leaves the row's default avatar.
+        if (item.getHeadpic() != null && !item.getHeadpic().equals("")) {
             //加载用户头像
             CuckooUtils.loadNetImgToView(item.getHeadpic(), (ImageView) helper.getView(R.id.user_circleimageview));
         }

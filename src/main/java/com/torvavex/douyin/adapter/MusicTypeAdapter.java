@@ -58,11 +58,13 @@ public class MusicTypeAdapter extends RecyclerView.Adapter<MusicTypeAdapter.View
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // Trailing cell. It shows "更多" only when exactly 7 types are listed and size is not 7, is
-        // blank when there are fewer than 7, and shows "收起" when more than 7 are listed.
+        // blank when there are 7 types in all or fewer, and shows "收起" when more than 7 are listed.
         if (position == datas.size()) {
             if (datas.size() == 7) {
                 if (size != 7) {
                     holder.name.setText("更多");
+                } else {
+                    holder.name.setText("");
                 }
             } else if (datas.size() <= 7) {
                 holder.name.setText("");
@@ -77,12 +79,13 @@ public class MusicTypeAdapter extends RecyclerView.Adapter<MusicTypeAdapter.View
             @Override
             public void onClick(View v) {
                 // Clicks are routed by the cell's current text, so the labels "更多" and "收起" act as
-                // commands. Any other text is treated as the data row at this position.
+                // commands. Any other text on a data row is treated as that row; the blank trailing
+                // cell does nothing.
                 if (holder.name.getText().equals("更多")) {
                     onItemClickListener.onMoreClick();
                 } else if (holder.name.getText().equals("收起")) {
                     onItemClickListener.onShouQiClick();
-                } else {
+                } else if (position < datas.size()) {
                     onItemClickListener.onClick(position, datas.get(position));
                 }
             }

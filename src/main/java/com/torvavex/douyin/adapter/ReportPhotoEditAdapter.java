@@ -52,7 +52,9 @@ public class ReportPhotoEditAdapter extends RecyclerView.Adapter<ReportPhotoEdit
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
         // Trailing cell: shows the upload icon and no delete mark. It is hidden once 4 photos are
-        // chosen, which caps the grid at four.
+        // chosen, which caps the grid at four. The image is made visible first because a reused
+        // holder may come from a hidden upload cell.
+        holder.photodetail.setVisibility(View.VISIBLE);
         if (position == photos.size()) {
             Glide.with(context).load(R.drawable.upload_photo_icon).into(holder.photodetail);
             holder.photodelete.setVisibility(View.GONE);
@@ -90,8 +92,9 @@ public class ReportPhotoEditAdapter extends RecyclerView.Adapter<ReportPhotoEdit
         holder.photodelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
-
+                // This listener replaces the one set above, so it deletes too. The mark is hidden
+                // on the upload cell.
+                itemClickHelper.deltete(position);
             }
         });
 

@@ -21,8 +21,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Lint is silenced because arguments come in through the constructor rather than through a Bundle,
- * so they are held only in these fields.
+ * Lint is silenced because arguments come in through the constructor; it also keeps them in the
+ * arguments Bundle, so a fragment the system re-creates through the no-argument constructor reads
+ * them back in onCreate.
  */
 @SuppressLint("ValidFragment")
 public class CuckooPraiseNumDialogFragment extends CuckooBaseDialogFragment {
@@ -33,11 +34,20 @@ public class CuckooPraiseNumDialogFragment extends CuckooBaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        uname = getArguments().getString("uname");
+        praisenum = getArguments().getString("praisenum");
+    }
+
+    public CuckooPraiseNumDialogFragment() {
     }
 
     public CuckooPraiseNumDialogFragment(String uname, String praisenum) {
         this.uname = uname;
         this.praisenum = praisenum;
+        Bundle args = new Bundle();
+        args.putString("uname", uname);
+        args.putString("praisenum", praisenum);
+        setArguments(args);
     }
 
     @Override

@@ -60,8 +60,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 /**
- * Lint is silenced because the context and video come in through the constructor rather than
- * through a Bundle.
+ * Lint is silenced because the context and video come in through the constructor. The video is
+ * also kept in the arguments Bundle, for a fragment the system re-creates.
  */
 @SuppressLint("ValidFragment")
 public class MusicShareDialogFragment extends CuckooBaseDialogFragment {
@@ -93,6 +93,12 @@ public class MusicShareDialogFragment extends CuckooBaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment the system re-creates comes through the no-argument constructor, so the video
+        // is read back from the arguments and the context is the host activity.
+        video = getArguments().getParcelable("video");
+        if (context == null) {
+            context = getActivity();
+        }
 
         // The progress dialog cannot be cancelled by the user. It stays up until one of the
         // download callbacks dismisses it.
@@ -102,9 +108,15 @@ public class MusicShareDialogFragment extends CuckooBaseDialogFragment {
         mDownloadProgressDialog.setCanceledOnTouchOutside(false);
     }
 
+    public MusicShareDialogFragment() {
+    }
+
     public MusicShareDialogFragment(Context context, Video bean) {
         this.context = context;
         this.video = bean;
+        Bundle args = new Bundle();
+        args.putParcelable("video", bean);
+        setArguments(args);
     }
 
     /**
@@ -164,7 +176,7 @@ public class MusicShareDialogFragment extends CuckooBaseDialogFragment {
                     @Override
                     public void run() {
                         mDownloadProgressDialog.dismiss();
-                        Toast.makeText(getActivity(), "下载失败", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
             }

@@ -87,6 +87,12 @@ public class VideoShareDialogFragment extends CuckooBaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment the system re-creates comes through the no-argument constructor, so the video
+        // is read back from the arguments and the context is the host activity.
+        video = getArguments().getParcelable("video");
+        if (context == null) {
+            context = getActivity();
+        }
         // Created once per fragment. It cannot be cancelled or dismissed by an outside touch, so
         // it stays up until the exists check, success or failure dismisses it.
         mDownloadProgressDialog = new ProgressDialog(getActivity());
@@ -95,13 +101,19 @@ public class VideoShareDialogFragment extends CuckooBaseDialogFragment {
         mDownloadProgressDialog.setCanceledOnTouchOutside(false);
     }
 
+    public VideoShareDialogFragment() {
+    }
+
     /**
-     * The fragment is built only through this constructor, which the ValidFragment suppression on
-     * the class allows. Context and video live only in fields, not in the arguments bundle.
+     * Callers build the fragment through this constructor, which the ValidFragment suppression on
+     * the class allows. The video is also kept in the arguments bundle for a re-created fragment.
      */
     public VideoShareDialogFragment(Context context,Video video) {
         this.context = context;
         this.video=video;
+        Bundle args = new Bundle();
+        args.putParcelable("video", video);
+        setArguments(args);
     }
 
     private void downloadVideo(String url) {

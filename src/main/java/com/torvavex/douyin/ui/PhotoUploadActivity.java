@@ -137,6 +137,11 @@ public class PhotoUploadActivity extends CuckooBaseActivity {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 CuckooDialogHelp.hideWaitDialog();
+                // A failed upload stored nothing, so no address is handed back.
+                if (!info.isOK()) {
+                    ToastUtil.showLongToast("上传失败！");
+                    return;
+                }
                 Intent intent = new Intent();
                 // The domain and key are joined with nothing added between them.
                 intent.putExtra("uplodpath", cuckooRequestGetUploadFileSign.getDomain() + upkey);

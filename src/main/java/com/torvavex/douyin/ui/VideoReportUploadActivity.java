@@ -290,6 +290,11 @@ public class VideoReportUploadActivity extends CuckooBaseActivity {
                             e.printStackTrace();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        CuckooDialogHelp.hideWaitDialog();
+                    }
                 });
     }
 

@@ -204,6 +204,24 @@ public class RecordPublishTest extends AppTestCase {
         assertTrue(shadowOf(music).getResultIntent().getStringExtra("bgm_path").endsWith("/bugudouyin/" + TestServer.state().music.get(0).mid + ".mp3"));
     }
 
+    /** With seven music types or fewer, the cell after them stays blank and a tap on it opens nothing. */
+    @Test
+    public void fewMusicTypesLeaveABlankCellThatOpensNothing() {
+        loginAs("13800000001");
+        for (int count : new int[]{7, 3}) {
+            server(s -> { s.musicTypes.subList(count, s.musicTypes.size()).clear(); return null; });
+            CuckooMusicSelectActivity music = launch(CuckooMusicSelectActivity.class);
+            RecyclerView types = music.findViewById(R.id.rv_music_type);
+            waitFor(() -> types.getAdapter() != null && cell(types, count) != null);
+            assertEquals(count + 1, types.getAdapter().getItemCount());
+            assertEquals("", cell(types, count).getText().toString());
+            shadowOf(music).clearNextStartedActivities();
+            cell(types, count).performClick();
+            idleFor(100);
+            assertNull(shadowOf(music).getNextStartedActivity());
+        }
+    }
+
     @Test
     public void collectedSongUncollectsAndLocalSongReturnsItsPath() throws Exception {
         State.User me = loginAs("13800000001");

@@ -117,6 +117,16 @@ public class ListsJobsTest extends SocialTestCase {
         assertEquals("", badge(fans, "晴天", R.id.tv_follow));
     }
 
+    /** A fan the server sends without a picture is listed like the others. */
+    @Test
+    public void aFanWithoutAPictureIsListedInTheMessagesFans() {
+        server(s -> s.user(U3).headpic = null);
+        loginAs(XIAOLU);
+        CuckooMsgFansActivity fans = launch(CuckooMsgFansActivity.class);
+        assertEquals("回关", badge(fans, "晴天", R.id.tv_follow));
+        assertEquals("相互关注", badge(fans, "阿木", R.id.tv_mutual_follow));
+    }
+
     @Test
     public void aNewUsersListsSayWhyTheyAreEmpty() {
         loginAs("13900000001");

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.torvavex.douyin.MyApplication;
 import com.torvavex.douyin.R;
+import com.torvavex.douyin.dialog.CuckooPraiseNumDialogFragment;
 import com.torvavex.douyin.main.video.VideoListActivity;
 import com.torvavex.douyin.search.CuckooMainSearchResultActivity;
 import com.torvavex.douyin.search.fragment.DiscoverUserSearchFragment;
@@ -22,7 +23,9 @@ import com.torvavex.douyin.ui.CuckooVideoReportActivity;
 import com.torvavex.douyin.ui.VideoReportUploadActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Map;
@@ -113,6 +116,18 @@ public class ProfileJobsTest extends SocialTestCase {
         CuckooUserMoreActivity more = open(page, CuckooUserMoreActivity.class);
         waitText(more, "晴天");
         waitText(more, U3);
+    }
+
+    /** The likes dialog comes back with its text when the page is re-created, as on a rotation. */
+    @Test
+    public void theLikesDialogComesBackAfterARotation() {
+        Activity main = main(XIAOLU, 0);
+        tap(near(main, "一起来跳 #跳舞", R.id.reco_video_owner_img));
+        ActivityController<CuckooUserPageActivity> page = Robolectric.buildActivity(CuckooUserPageActivity.class, started(main, CuckooUserPageActivity.class)).setup();
+        waitFor(() -> text(page.get(), R.id.like_num).equals("1"));
+        tap(page.get().findViewById(R.id.tv_praise));
+        page.recreate();
+        waitText(fragment(page.get(), CuckooPraiseNumDialogFragment.class).getDialog().getWindow().getDecorView(), "晴天 共获得1个赞");
     }
 
     @Test

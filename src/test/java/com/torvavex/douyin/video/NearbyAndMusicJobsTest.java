@@ -13,6 +13,8 @@ import com.torvavex.douyin.main.video.VideoListActivity;
 import com.torvavex.douyin.server.TestServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,5 +87,17 @@ public class NearbyAndMusicJobsTest extends VideoToolsCase {
 
         click(root, R.id.back);
         assertTrue(same.isFinishing());
+    }
+
+    /** The same-music share dialog comes back when the screen is re-created, as on a rotation. */
+    @Test
+    public void sameMusicShareDialogComesBackAfterARotation() {
+        loginAs(OTHER);
+        ActivityController<SameMusicVideoList> same = Robolectric.buildActivity(SameMusicVideoList.class).setup();
+        click(root(same.get()), R.id.share);
+        same.recreate();
+        DialogFragment d = (DialogFragment) same.get().getSupportFragmentManager().findFragmentByTag("VideoShareDialogFragment");
+        waitFor(() -> d.getDialog() != null && d.getDialog().isShowing());
+        assertEquals(View.GONE, dialogView(d).findViewById(R.id.delete_layout).getVisibility());
     }
 }

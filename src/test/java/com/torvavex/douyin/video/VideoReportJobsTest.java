@@ -141,6 +141,18 @@ public class VideoReportJobsTest extends VideoToolsCase {
         assertEquals(text, reports().get(0).get("content"));
     }
 
+    /** A report that cannot be sent hides its wait dialog and leaves the screen open. */
+    @Test
+    public void aFailedSubmitHidesTheWaitDialog() {
+        VideoReportUploadActivity up = uploadScreen();
+        server(s -> s.down.add("/api/report/add"));
+        submit(up, "重复搬运");
+        Dialog wait = ShadowDialog.getLatestDialog();
+        settle();
+        assertFalse(wait.isShowing());
+        assertFalse(up.isFinishing());
+    }
+
     @Test
     public void fourPhotosAtMostAndADeletedOneShiftsTheRest() throws Exception {
         VideoReportUploadActivity up = uploadScreen();
@@ -161,5 +173,39 @@ public class VideoReportJobsTest extends VideoToolsCase {
         Map<String, String> r = reports().get(0);
         for (int i = 1; i < 4; i++) assertPhoto(photos.get(i), r.get("img" + i));
         assertEquals("", r.get("img4"));
+    }
+
+    /** The delete mark on a photo asks to delete it, as a tap on the photo does. */
+    @Test
+    public void theDeleteMarkDeletesThePhoto() throws Exception {
+        VideoReportUploadActivity up = uploadScreen();
+        addPhoto(up, 0);
+        waitFor(() -> grid(up).getAdapter().getItemCount() == 2);
+        tap(item(grid(up), 0).findViewById(R.id.photo_delete));
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(ask);
+        assertEquals("是否删除此图片？", shadowOf(ask).getMessage().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleFor(10);
+        assertEquals(1, grid(up).getAdapter().getItemCount());
+    }
+
+    /** A photo upload that fails says so, keeps the preview open and hands no address back. */
+    @Test
+    public void aFailedPhotoUploadHandsNoAddressBack() throws Exception {
+        loginAs(OTHER);
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File pic = new File(dir, "evidence.jpg");
+        Files.write(pic.toPath(), TestServer.file("seed/head0.jpg"));
+        PhotoUploadActivity photo = launch(PhotoUploadActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PhotoUploadActivity.class).putExtra("photopath", pic.getPath()));
+        Dialog wait = ShadowDialog.getLatestDialog();
+        waitFor(() -> !wait.isShowing());
+        server(s -> s.down.add("/"));
+        click(photo, R.id.btn_upload);
+        waitToast("上传失败！");
+        assertFalse(photo.isFinishing());
+        assertNotEquals(200, shadowOf(photo).getResultCode());
     }
 }

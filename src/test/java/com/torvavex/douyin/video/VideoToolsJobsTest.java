@@ -9,12 +9,15 @@ import android.webkit.WebView;
 
 import com.torvavex.douyin.MyApplication;
 import com.torvavex.douyin.R;
+import com.torvavex.douyin.main.CuckooMainActivity;
 import com.torvavex.douyin.main.homePage.view.VideoFragment;
 import com.torvavex.douyin.server.State;
 import com.torvavex.douyin.server.TestServer;
 import com.torvavex.douyin.ui.CuckooWebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -60,6 +63,18 @@ public class VideoToolsJobsTest extends VideoToolsCase {
         waitToast("下载失败");
         assertFalse(saved().exists());
         assertTrue(broadcasts().isEmpty());
+    }
+
+    /** Re-creating the main screen while the share dialog is shown, as on a rotation, brings the feed back. */
+    @Test
+    public void feedComesBackWhenRotatedWithTheShareDialogShown() {
+        loginAs(OTHER);
+        ActivityController<CuckooMainActivity> ctl = Robolectric.buildActivity(CuckooMainActivity.class).setup();
+        waitFor(() -> page(ctl.get()) != null);
+        share(page(ctl.get()));
+        ctl.recreate();
+        waitFor(() -> page(ctl.get()) != null);
+        assertEquals(top().title, text(page(ctl.get()).getView(), R.id.video_title));
     }
 
     @Test
