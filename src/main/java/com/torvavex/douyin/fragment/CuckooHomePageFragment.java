@@ -232,6 +232,10 @@ public class CuckooHomePageFragment extends CuckooBaseFragment {
                         if (res != null) {
                             MyApplication.setFollowchange(true);
                             MyApplication.getMainVideos().get(MyApplication.getCurrentVideoPos()).setIs_follow(1);
+                            // The view may be gone by the time the answer arrives.
+                            if (btn_follow == null) {
+                                return;
+                            }
                             // Following state: hide the follow button, show message and unfollow.
                             btn_follow.setVisibility(View.GONE);
                             sendmessage.setVisibility(View.VISIBLE);
@@ -261,6 +265,9 @@ public class CuckooHomePageFragment extends CuckooBaseFragment {
                         if (res != null) {
                             MyApplication.setFollowchange(true);
                             MyApplication.getMainVideos().get(MyApplication.getCurrentVideoPos()).setIs_follow(0);
+                            if (btn_follow == null) {
+                                return;
+                            }
                             btn_follow.setVisibility(View.VISIBLE);
                             sendmessage.setVisibility(View.GONE);
                             mineBtnAddFriend.setVisibility(View.GONE);
@@ -306,6 +313,11 @@ public class CuckooHomePageFragment extends CuckooBaseFragment {
                         CuckooApiResultUtils apiResultUtils = new CuckooApiResultUtils();
                         String res = apiResultUtils.getResult(response.body());
                         Log.d("ly", String.valueOf(res));
+                        // The view may be gone by the time the answer arrives; unbind has cleared
+                        // its fields.
+                        if (userHeadPic == null) {
+                            return;
+                        }
                         if (res != null) {
                             userInfo = JSON.parseObject(res, UserCenterInfoBean.class);
                             CuckooUtils.loadNetAndErrorImg(userInfo.getHeadpic(), userHeadPic, R.drawable.app_icon);

@@ -127,6 +127,12 @@ public class CuckooTabAttentionFragment extends CuckooBaseFragment implements Ba
                     list.addAll(model.getData());
                     cuckooTabLAttentionAdapter.notifyDataSetChanged();
 
+                } else {
+                    cuckooTabLAttentionAdapter.loadMoreFail();
+                    // A failed load-more asks for the same page again on retry.
+                    if (page > 1) {
+                        page--;
+                    }
                 }
             }
 
@@ -134,6 +140,10 @@ public class CuckooTabAttentionFragment extends CuckooBaseFragment implements Ba
             public void onError(Response<String> response) {
                 super.onError(response);
                 sw_refresh.setRefreshing(false);
+                cuckooTabLAttentionAdapter.loadMoreFail();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
 
@@ -142,7 +152,7 @@ public class CuckooTabAttentionFragment extends CuckooBaseFragment implements Ba
 
     @Override
     public void onLoadMoreRequested() {
-        // The page number is advanced before the request is sent and is not rolled back if the
+        // The page number is advanced before the request is sent and is stepped back if the
         // request fails.
         page++;
         requestGetData();

@@ -203,7 +203,11 @@ public class CuckooVipFragment extends CuckooBaseFragment implements BaseQuickAd
                         }
                     }
                     // A fresh header is inflated on each response because a new adapter is created
-                    // below and this header is added to it.
+                    // below and this header is added to it. A fragment already detached has no
+                    // activity to inflate it with.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     headView = LayoutInflater.from(getActivity()).inflate(R.layout.header_vip_task, null);
                     banner = headView.findViewById(R.id.banner);
 

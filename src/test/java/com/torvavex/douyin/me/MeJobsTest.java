@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -29,6 +31,8 @@ import com.torvavex.douyin.ui.CuckooWebViewActivity;
 import com.torvavex.douyin.utils.CuckooModelUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -192,6 +196,67 @@ public class MeJobsTest extends MeCase {
         Intent rec = started(c, TCVideoRecordNewActivity.class);
         assertEquals(mp3.getPath(), rec.getStringExtra("bgm_path"));
         assertEquals("1", rec.getStringExtra("music"));
+    }
+
+    /** Job 34: a video collected while the collection was empty shows on return; failed loads stop the spinner and a failed next page can be retried. */
+    @Test
+    public void collectionsShowNewVideosAndRecoverFromFailedLoads() {
+        State.User u = login("13800000001");
+        server(s -> State.add(s.musicFavs, u.uid, s.music.get(0).mid));
+        ActivityController<CuckooMyCollectionActivity> ctl = Robolectric.buildActivity(CuckooMyCollectionActivity.class).setup();
+        CuckooMyCollectionActivity c = ctl.get();
+        MyCollectVideoFragment vf = fragment(c, MyCollectVideoFragment.class);
+        View videos = vf.getView();
+        waitFor(() -> videos.findViewById(R.id.null_view).isShown());
+        server(s -> {
+            for (int i = 0; i < 11; i++) {
+                State.Video x = new State.Video();
+                x.vid = s.id(); x.uid = u.uid; x.title = "收藏" + i; x.img = State.CDN + "seed/cover0.jpg";
+                x.videoUrl = State.CDN + "seed/video0.mp4"; x.addtime = State.now();
+                s.videos.add(x);
+                State.add(s.favs, u.uid, x.vid);
+            }
+            return null;
+        });
+        ctl.pause().resume(); // back from the player where they were collected
+        RecyclerView rv = videos.findViewById(R.id.data_list_recyclerview);
+        waitFor(() -> rv.isShown() && rv.getAdapter().getItemCount() == 11);
+        assertFalse(videos.findViewById(R.id.null_view).isShown());
+
+        server(s -> s.down.add("/api/video/video_favorite_list"));
+        waitFor(() -> { rv.scrollBy(0, 10000); return text(videos, "加载失败，点击重试") != null; }); // scrolled on to the end
+        server(s -> s.down.remove("/api/video/video_favorite_list"));
+        tapText(videos, "加载失败，点击重试");
+        waitFor(() -> rv.getAdapter().getItemCount() == 12);
+
+        server(s -> s.refused.put("video/video_favorite_list", "服务繁忙"));
+        SwipeRefreshLayout swipe = videos.findViewById(R.id.data_list_swipe);
+        swipe.setRefreshing(true);
+        vf.onRefresh();
+        waitToast("服务繁忙");
+        assertFalse(swipe.isRefreshing());
+
+        tapText(c.findViewById(R.id.tablayout), "音乐");
+        MyCollectMusicFragment mf = fragment(c, MyCollectMusicFragment.class);
+        SwipeRefreshLayout musicSwipe = mf.getView().findViewById(R.id.data_list_swipe);
+        waitFor(() -> rows(mf.getView(), R.id.data_list_recyclerview).size() == 1);
+        server(s -> s.down.add("/api/music/favorite"));
+        musicSwipe.setRefreshing(true);
+        mf.onRefresh();
+        settle();
+        assertFalse(musicSwipe.isRefreshing());
+    }
+
+    /** Job 34: leaving the collections while both lists are still loading does not crash when their answers arrive. */
+    @Test
+    public void collectionsLeftBeforeTheirListsArrive() {
+        login("13800000001");
+        synchronized (TestServer.lock()) {
+            ActivityController<CuckooMyCollectionActivity> ctl = Robolectric.buildActivity(CuckooMyCollectionActivity.class).setup();
+            assertNotNull(fragment(ctl.get(), MyCollectMusicFragment.class).getView());
+            ctl.pause().stop().destroy();
+        }
+        settle();
     }
 
     /** Job 35: the community counts my direct and indirect invitees; a row lists them; invite opens the H5 page. */

@@ -14,6 +14,8 @@ import com.torvavex.douyin.ui.*;
 import com.torvavex.douyin.utils.SharedPerferenceUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +40,21 @@ public class MoneyJobsTest extends MoneyCase {
         assertEquals(State.H5 + "coin", h5.getStringExtra("url"));
         click(main, R.id.tv_buy);
         started(main, CuckooVipBuyActivity.class);
+    }
+
+    /** Leaving the app while the VIP centre is still loading does not crash when its answer arrives. */
+    @Test
+    public void vipCentreLeftBeforeItsAnswerArrives() {
+        ActivityController<CuckooMainActivity> ctl = Robolectric.buildActivity(CuckooMainActivity.class).setup();
+        CuckooMainActivity main = ctl.get();
+        tab(main, 4).performClick();
+        settle();
+        synchronized (TestServer.lock()) {
+            click(main, R.id.tv_isvip);
+            assertNotNull(main.getSupportFragmentManager().findFragmentByTag("1"));
+            ctl.pause().stop().destroy();
+        }
+        settle();
     }
 
     @Test

@@ -22,7 +22,9 @@ import com.torvavex.douyin.ui.CuckooVideoReportActivity;
 import com.torvavex.douyin.ui.VideoReportUploadActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Map;
@@ -113,6 +115,26 @@ public class ProfileJobsTest extends SocialTestCase {
         CuckooUserMoreActivity more = open(page, CuckooUserMoreActivity.class);
         waitText(more, "晴天");
         waitText(more, U3);
+    }
+
+    /** Leaving the page before its details or a follow are answered does not crash; the follow is still made. */
+    @Test
+    public void leavingTheUsersPageBeforeItsAnswersArrive() {
+        Activity main = main(XIAOLU, 0);
+        tap(near(main, "一起来跳 #跳舞", R.id.reco_video_owner_img));
+        Intent open = started(main, CuckooUserPageActivity.class);
+        synchronized (TestServer.lock()) {
+            Robolectric.buildActivity(CuckooUserPageActivity.class, open).setup().pause().stop().destroy();
+        }
+        settle();
+        ActivityController<CuckooUserPageActivity> page = Robolectric.buildActivity(CuckooUserPageActivity.class, open).setup();
+        waitText(page.get(), "今天也要开心");
+        synchronized (TestServer.lock()) {
+            tap(page.get().findViewById(R.id.btn_follow));
+            page.pause().stop().destroy();
+        }
+        settle();
+        assertTrue(follows(U1, U3));
     }
 
     @Test

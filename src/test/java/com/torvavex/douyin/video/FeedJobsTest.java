@@ -7,7 +7,9 @@ import android.content.pm.PackageInfo;
 import android.graphics.Paint;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 import com.torvavex.douyin.AppTestCase;
 import com.torvavex.douyin.MyApplication;
 import com.torvavex.douyin.R;
+import com.torvavex.douyin.fragment.CuckooTabAttentionFragment;
 import com.torvavex.douyin.login.useCodeLogin.view.UseCodeLoginActivity;
 import com.torvavex.douyin.main.CuckooMainActivity;
 import com.torvavex.douyin.main.homePage.view.ItemListDialogFragment;
@@ -26,6 +29,7 @@ import com.torvavex.douyin.ui.CuckooWebViewActivity;
 import com.torvavex.douyin.utils.SharedPerferenceUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -261,6 +265,32 @@ public class FeedJobsTest extends AppTestCase {
         assertEquals(10, watched(me));
         assertEquals("#" + vid, SharedPerferenceUtil.getVideoRecord());
         assertEquals(String.valueOf(today), SharedPerferenceUtil.getDay());
+    }
+
+    // ---- job 17: the follow tab's grid ----
+
+    /** A next page that fails shows the retry footer; the retry asks for that same page again (no screen hosts the grid today, so a bare activity does). */
+    @Test
+    public void followGridRetriesAFailedNextPage() {
+        loginAs(ME);
+        server(st -> {
+            for (int i = 0; i < 11; i++) {
+                State.Video v = new State.Video();
+                v.vid = st.id(); v.uid = st.byTel("13800000002").uid; v.title = "关注 " + i;
+                v.img = st.media("extra/cover" + i + ".jpg"); v.videoUrl = st.media("extra/video" + i + ".mp4");
+                st.videos.add(v);
+            }
+            return null;
+        });
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CuckooTabAttentionFragment()).commitNow();
+        RecyclerView grid = host.findViewById(R.id.rv_content_list);
+        waitFor(() -> grid.getAdapter().getItemCount() == 11);
+        server(s -> s.down.add("/api/follow/lists"));
+        waitFor(() -> { grid.scrollBy(0, 10000); return text(root(host), "加载失败，点击重试") != null; }); // scrolled on to the end
+        server(s -> s.down.remove("/api/follow/lists"));
+        tapText(root(host), "加载失败，点击重试");
+        waitFor(() -> grid.getAdapter().getItemCount() == 14); // the 13 videos of 阿木, whom 小鹿 follows, and the footer
     }
 
     // ---- job 8: like and unlike ----

@@ -108,6 +108,10 @@ public class MyCollectMusicFragment extends CuckooBaseFragment implements SwipeR
             public void onSuccess(Response<String> response) {
 
                 String res = new CuckooApiResultUtils<String>().getResult(response.body());
+                // The view may be gone by the time the answer arrives; unbind has cleared its fields.
+                if (dataListSwipe == null) {
+                    return;
+                }
                 if (res != null) {
                     MusicBackBean model = MusicBackBean.objectFromData(res);
                     List<Music> datas = model.getData();
@@ -139,6 +143,26 @@ public class MyCollectMusicFragment extends CuckooBaseFragment implements SwipeR
                         userMusicTableAdapter.notifyDataSetChanged();
                     }
 
+                } else {
+                    dataListSwipe.setRefreshing(false);
+                    userMusicTableAdapter.loadMoreFail();
+                    // A failed load-more asks for the same page again on retry.
+                    if (page > 1) {
+                        page--;
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (dataListSwipe == null) {
+                    return;
+                }
+                dataListSwipe.setRefreshing(false);
+                userMusicTableAdapter.loadMoreFail();
+                if (page > 1) {
+                    page--;
                 }
             }
         });

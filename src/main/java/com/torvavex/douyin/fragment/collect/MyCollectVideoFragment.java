@@ -110,15 +110,21 @@ public class MyCollectVideoFragment extends CuckooBaseFragment implements SwipeR
             public void onSuccess(Response<String> response) {
                 String res = new CuckooApiResultUtils<String>().getResult(response.body());
                 Log.d("lymsg", "" + res);
+                // The view may be gone by the time the answer arrives; unbind has cleared its fields.
+                if (dataListSwipe == null) {
+                    return;
+                }
                 if (res != null) {
                     MyCollectVideoBackBean model = MyCollectVideoBackBean.objectFromData(res);
-                   // An empty first page shows the empty view and hides the swipe layout. Nothing
-                   // in this class makes the swipe layout visible again.
+                   // An empty first page shows the empty view and hides the swipe layout. Any
+                   // other page shows the swipe layout again.
                    if (model.getCurrent_page() == 1 && model.getData().toString().equals("[]")){
                        nullView.setVisibility(View.VISIBLE);
                        dataListSwipe.setVisibility(View.GONE);
                        dataListSwipe.setRefreshing(false);
                    }else {
+                       nullView.setVisibility(View.GONE);
+                       dataListSwipe.setVisibility(View.VISIBLE);
                        dataListSwipe.setRefreshing(false);
                        // Page 1 replaces the rows, as on refresh or resume. Later pages are
                        // appended.
@@ -136,6 +142,26 @@ public class MyCollectVideoFragment extends CuckooBaseFragment implements SwipeR
                        mAdapter.notifyDataSetChanged();
                    }
 
+                } else {
+                    dataListSwipe.setRefreshing(false);
+                    mAdapter.loadMoreFail();
+                    // A failed load-more asks for the same page again on retry.
+                    if (page > 1) {
+                        page--;
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (dataListSwipe == null) {
+                    return;
+                }
+                dataListSwipe.setRefreshing(false);
+                mAdapter.loadMoreFail();
+                if (page > 1) {
+                    page--;
                 }
             }
         });
