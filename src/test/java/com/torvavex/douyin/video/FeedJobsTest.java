@@ -1,5 +1,7 @@
 package com.torvavex.douyin.video;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -7,17 +9,21 @@ import android.content.pm.PackageInfo;
 import android.graphics.Paint;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dueeeke.videoplayer.player.VideoView;
 import com.torvavex.douyin.AppTestCase;
 import com.torvavex.douyin.MyApplication;
 import com.torvavex.douyin.R;
 import com.torvavex.douyin.login.useCodeLogin.view.UseCodeLoginActivity;
 import com.torvavex.douyin.main.CuckooMainActivity;
+import com.torvavex.douyin.main.homePage.view.DynamicVideoListFragment;
 import com.torvavex.douyin.main.homePage.view.ItemListDialogFragment;
 import com.torvavex.douyin.main.homePage.view.VideoFragment;
 import com.torvavex.douyin.server.State;
@@ -26,6 +32,9 @@ import com.torvavex.douyin.ui.CuckooWebViewActivity;
 import com.torvavex.douyin.utils.SharedPerferenceUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -132,6 +141,11 @@ public class FeedJobsTest extends AppTestCase {
         return c;
     }
 
+    private static State.Comment newest() {
+        List<State.Comment> all = TestServer.comments();
+        return all.get(all.size() - 1);
+    }
+
     private static State.User vip(String tel) {
         State.User u = loginAs(tel);
         server(s -> u.vipTime = State.now() + 86400);
@@ -201,6 +215,20 @@ public class FeedJobsTest extends AppTestCase {
         assertEquals(shown(0).uid, MyApplication.getTouserid());
     }
 
+    /** A feed that the server fails or refuses to send says that it did not load. */
+    @Test
+    public void aFeedThatFailsToLoadSaysSo() {
+        server(s -> s.down.add("/api/video/videolist"));
+        main = launch(CuckooMainActivity.class);
+        waitToast("数据加载错误");
+
+        ShadowToast.reset();
+        server(s -> { s.down.clear(); return s.refused.put("video/videolist", "服务器维护中"); });
+        main = launch(CuckooMainActivity.class);
+        waitToast("数据加载错误");
+        assertTrue(ShadowToast.showedToast("服务器维护中"));
+    }
+
     @Test
     public void screenTapPausesAndResumesDoubleTapOnlyLikes() {
         State.User me = loginAs(ME);
@@ -261,6 +289,42 @@ public class FeedJobsTest extends AppTestCase {
         assertEquals(10, watched(me));
         assertEquals("#" + vid, SharedPerferenceUtil.getVideoRecord());
         assertEquals(String.valueOf(today), SharedPerferenceUtil.getDay());
+    }
+
+    /** A video whose id begins an id already watched today is still counted. */
+    @Test
+    public void vipWatchCountsAVideoWhoseIdBeginsAnIdWatchedToday() {
+        State.User me = vip(ME);
+        String vid = shown(0).vid;
+        SharedPerferenceUtil.saveDay(String.valueOf(Calendar.getInstance().get(Calendar.DATE)));
+        SharedPerferenceUtil.saveVideoRecord("#" + vid + "0");
+        open();
+        playToEnd();
+        waitToast("今天已观看了1个视频");
+        assertEquals(1, watched(me));
+        assertEquals("#" + vid + "0#" + vid, SharedPerferenceUtil.getVideoRecord());
+    }
+
+    // ---- job 17: the following feed with a player on each row ----
+
+    /** The following feed, which no screen holds yet, plays the video wholly in view when a scroll stops on two rows. */
+    @Test
+    public void followingFeedPlaysTheVideoWhollyInViewWhenAScrollStops() {
+        State.User me = loginAs("13800000002");
+        server(s -> State.add(s.follows, me.uid, TestServer.userByTel("13800000003").uid));
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DynamicVideoListFragment()).commitNow();
+        RecyclerView list = host.get().findViewById(R.id.recy);
+        waitFor(() -> list.getChildCount() > 1);
+        VideoView second = list.getChildAt(1).findViewById(R.id.video_view);
+        int[] video = new int[2], frame = new int[2];
+        second.getLocationInWindow(video);
+        list.getLocationInWindow(frame);
+        // Stops with the first row partly off the top and the second row's video ending at the bottom,
+        // the third row still below it.
+        list.smoothScrollBy(0, video[1] + second.getHeight() - frame[1] - list.getHeight());
+        idleFor(1000);
+        waitFor(second::isPlaying);
     }
 
     // ---- job 8: like and unlike ----
@@ -334,6 +398,41 @@ public class FeedJobsTest extends AppTestCase {
         assertEquals("我也来看看", c.content);
     }
 
+    /** The header counts all comments of the video, also once later pages have loaded. */
+    @Test
+    public void commentHeaderCountsAllCommentsOverAllPages() {
+        loginAs(ME);
+        State.Video v = shown(0);
+        String other = TestServer.userByTel("13800000002").uid;
+        for (int i = 0; i < 12; i++) comment(v.vid, other, "评论" + i);
+        open();
+        View sheet = comments();
+        TextView header = sheet.findViewById(R.id.item_tv_common_num);
+        assertEquals("12条评论", text(header));
+        RecyclerView list = sheet.findViewById(R.id.recycler_list);
+        waitFor(() -> { // scrolls on through page 2 to the empty page after it
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return text(list, "没有更多了") != null;
+        });
+        assertEquals(13, list.getAdapter().getItemCount());
+        assertEquals("12条评论", text(header));
+    }
+
+    /** A comment that fails to post leaves no wait dialog over the sheet. */
+    @Test
+    public void aCommentThatFailsToPostClosesTheWaitDialog() {
+        loginAs(ME);
+        open();
+        View sheet = comments();
+        server(s -> s.down.add("/api/comment/add"));
+        send(sheet, "发不出去");
+        settle();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait instanceof ProgressDialog);
+        assertFalse(wait.isShowing());
+        assertEquals("发不出去", text(sheet.findViewById(R.id.comment_input)));
+    }
+
     @Test
     public void replyToAndLikeOthersCommentsButNotOwn() {
         State.User me = loginAs(ME);
@@ -366,6 +465,31 @@ public class FeedJobsTest extends AppTestCase {
         State.Comment reply = TestServer.comments().get(TestServer.comments().size() - 1);
         assertEquals("@" + other.nickname + " 谢谢", reply.content);
         assertEquals(other.uid, reply.atUid);
+    }
+
+    /** A row's like and menu work without a tap on the row first, and a comment after a reply goes to no one. */
+    @Test
+    public void likeAndReplyWithoutTappingTheRowThenCommentToNoOne() {
+        State.User me = loginAs(ME);
+        State.Video v = shown(0);
+        State.User other = TestServer.userByTel("13800000002");
+        State.Comment theirs = comment(v.vid, other.uid, "真好看");
+        open();
+        View sheet = comments();
+        View others = row(sheet, 0);
+        tap(others.findViewById(R.id.comment_like));
+        waitFor(() -> "1".equals(text(others.findViewById(R.id.item_comment_num))));
+        assertTrue(has(TestServer.state().commentLikes, me.uid, theirs.cid));
+
+        menu(others, "回复");
+        ((EditText) sheet.findViewById(R.id.comment_input)).append("谢谢");
+        tap(sheet.findViewById(R.id.send_comment));
+        waitFor(() -> "2条评论".equals(text(sheet.findViewById(R.id.item_tv_common_num))));
+        assertEquals(other.uid, newest().atUid);
+        send(sheet, "再说一句");
+        waitFor(() -> "3条评论".equals(text(sheet.findViewById(R.id.item_tv_common_num))));
+        assertEquals("再说一句", newest().content);
+        assertEquals("", newest().atUid);
     }
 
     @Test

@@ -1,18 +1,26 @@
 package com.torvavex.douyin.video;
 
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.tencent.qcloud.xiaoshipin.videorecord.TCVideoRecordNewActivity;
 import com.torvavex.douyin.MyApplication;
 import com.torvavex.douyin.R;
+import com.torvavex.douyin.main.homePage.view.NearbyVideoFragment;
 import com.torvavex.douyin.main.video.SameMusicVideoList;
 import com.torvavex.douyin.main.video.VideoListActivity;
+import com.torvavex.douyin.server.State;
 import com.torvavex.douyin.server.TestServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +53,66 @@ public class NearbyAndMusicJobsTest extends VideoToolsCase {
         VideoListActivity list = launch(VideoListActivity.class, open);
         waitFor(() -> page(list) != null);
         assertEquals(near[1], text(page(list).getView(), R.id.video_title));
+    }
+
+    /** The paged nearby grid, which no screen holds yet, shown in a screen of its own near the seed videos. */
+    private NearbyVideoFragment pagedNearby(ActivityController<FragmentActivity> host) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.945);
+        here.setLongitude(116.445);
+        MyApplication.getInstance().onLocationChanged(here);
+        NearbyVideoFragment f = new NearbyVideoFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        return f;
+    }
+
+    /** Its videos: the rows less the blank footer and the load-more row. */
+    private static int shownVideos(RecyclerView grid) { return grid.getAdapter().getItemCount() - 2; }
+
+    /** The paged grid says when a page fails and loads it on retry, and a return to it adds no video twice. */
+    @Test
+    public void pagedNearbyRetriesAFailedPageAndAddsNothingTwiceOnReturn() {
+        server(st -> {
+            while (st.videos.size() < 20) {
+                State.Video v = new State.Video();
+                v.vid = st.id(); v.uid = st.videos.get(0).uid; v.title = "附近 " + v.vid;
+                v.img = st.media("near/" + v.vid + ".jpg"); v.videoUrl = st.media("near/" + v.vid + ".mp4");
+                st.videos.add(v);
+            }
+            return null;
+        });
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        RecyclerView grid = pagedNearby(host).getView().findViewById(R.id.recyclerview);
+        waitFor(() -> shownVideos(grid) == 10);
+
+        server(s -> s.down.add("/api/video/nearby"));
+        waitFor(() -> {
+            grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+            return text(grid, "加载失败，点击重试") != null;
+        });
+        server(s -> s.down.remove("/api/video/nearby"));
+        tapText(grid, "加载失败，点击重试");
+        waitFor(() -> shownVideos(grid) == 20);
+
+        tap(grid.getChildAt(0));
+        nextStarted(host.get());
+        host.pause().stop();
+        host.restart().start().resume();
+        settle();
+        assertEquals(20, shownVideos(grid));
+    }
+
+    /** Answers that come after the paged grid's view is gone, a page or a failure, end without a crash. */
+    @Test
+    public void pagedNearbyTakesAnswersAfterItsViewIsGone() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentManager fm = host.get().getSupportFragmentManager();
+        fm.beginTransaction().remove(pagedNearby(host)).commitNow();
+        settle();
+        server(s -> s.down.add("/api/video/nearby"));
+        fm.beginTransaction().remove(pagedNearby(host)).commitNow();
+        settle();
+        assertTrue(fm.getFragments().isEmpty());
     }
 
     @Test

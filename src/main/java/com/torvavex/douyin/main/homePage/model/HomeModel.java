@@ -31,21 +31,24 @@ public class HomeModel {
             @Override
             public void onSuccess(Response<String> response) {
                 String res = new CuckooApiResultUtils<>().getResult(response.body());
-                // On a null result nothing is passed to iHomePre, so the caller gets neither
-                // success nor failure.
+                // A null result has already been handled by the result helper; iHomePre is told
+                // it failed.
                 if (res != null) {
                     //视频列表
                     VideoList videos = JSON.parseObject(res, VideoList.class);
                     //传递到外界
                     iHomePre.onHomeSuccess(videos);
+                } else {
+                    iHomePre.onHomeFailed("数据错误");
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
-                // Errors only show a toast; onHomeFailed is not called from here.
+                // Errors show a toast and are passed on to onHomeFailed.
                 super.onError(response);
                 ToastUtil.showLongToast(response.message());
+                iHomePre.onHomeFailed(response.message());
             }
         });
     }
@@ -119,8 +122,9 @@ public class HomeModel {
                     @Override
                     public void onReqFailed(String errorMsg) {
 
-                        // Failure only shows a toast; onNearbyFailed is not called from here.
+                        // Failure shows a toast and is passed on to onNearbyFailed.
                         ToastUtil.showLongToast(errorMsg);
+                        nearbyPagePre.onNearbyFailed(errorMsg);
                     }
                 });
     }

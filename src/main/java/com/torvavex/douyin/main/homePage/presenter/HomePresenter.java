@@ -36,7 +36,7 @@ public class HomePresenter implements RecommendPagePre,NearbyPagePre {
     }
 
     /**
-     * HomeModel's request methods do not call this; their errors end in a toast.
+     * HomeModel calls this after its own toast when the request fails.
      */
     @Override
     public void onHomeFailed(String 数据错误) {

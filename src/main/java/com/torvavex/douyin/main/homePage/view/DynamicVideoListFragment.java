@@ -239,8 +239,8 @@ public class DynamicVideoListFragment extends CuckooBaseFragment {
                 super.onScrolled(recyclerView, dx, dy);
                 firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 lastVisibleItem = layoutManager.findLastVisibleItemPosition();
-                // Recomputed on each scroll. For example, first 2 and last 4 give 2.
-                visibleCount = lastVisibleItem - firstVisibleItem;
+                // Recomputed on each scroll. For example, first 2 and last 4 give 3.
+                visibleCount = lastVisibleItem - firstVisibleItem + 1;
             }
 
             /**

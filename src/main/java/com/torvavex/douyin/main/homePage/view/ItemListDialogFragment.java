@@ -32,6 +32,7 @@ import com.torvavex.douyin.utils.CuckooModelUtils;
 import com.torvavex.douyin.utils.ScreenUtil;
 import com.torvavex.douyin.utils.ToastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
@@ -61,7 +62,7 @@ public class ItemListDialogFragment extends BottomSheetDialogFragment implements
     private String videoId;
     /**
      * Both start empty, meaning no reply target. The first entry of the long-press menu sets them,
-     * and they go with the next posted comment.
+     * they go with the next posted comment, and a successful post empties them again.
      */
     private String atuid = "", atuname = "";
     private ClickHelpListener clickHelpListener ;
@@ -105,7 +106,14 @@ public class ItemListDialogFragment extends BottomSheetDialogFragment implements
         // A fully transparent window background means only the inflated layout is drawn.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         recyclerList.setLayoutManager(new LinearLayoutManager(getContext()));
-        cuckooVideoCommonListAdapter = new CuckooVideoCommonListAdapter(list);
+        cuckooVideoCommonListAdapter = new CuckooVideoCommonListAdapter(list) {
+            @Override
+            protected void convert(BaseViewHolder helper, CommonBean item) {
+                super.convert(helper, item);
+                // Each bound row gets its like and long-press handlers at once.
+                onItemClick(this, helper.itemView, helper.getAdapterPosition());
+            }
+        };
         recyclerList.setAdapter(cuckooVideoCommonListAdapter);
         cuckooVideoCommonListAdapter.setOnItemClickListener(this);
         cuckooVideoCommonListAdapter.setOnLoadMoreListener(this, recyclerList);
@@ -122,7 +130,7 @@ public class ItemListDialogFragment extends BottomSheetDialogFragment implements
                 Log.i("视频评论", "onSuccess: " + data);
                 if (data != null) {
                     CuckooRequestGetVideoCommentList cuckooRequestGetVideoCommentList = JSON.parseObject(data, CuckooRequestGetVideoCommentList.class);
-                    mTvCommonNum.setText(cuckooRequestGetVideoCommentList.getData().size()+"条评论");
+                    mTvCommonNum.setText(cuckooRequestGetVideoCommentList.getTotal()+"条评论");
                     // Page 1 replaces the list and later pages append to it.
                     if (page == 1) {
                         list.clear();
@@ -162,11 +170,20 @@ public class ItemListDialogFragment extends BottomSheetDialogFragment implements
                 if (res != null) {
                     ToastUtil.showLongToast("发布成功！");
                     mEtCommentInput.setText("");
+                    // The reply target went with this comment; the next one is a plain comment.
+                    atuid = "";
+                    atuname = "";
                     // Going back to page 1 makes the reload replace the list, so the new comment
                     // shows.
                     page = 1;
                     requestGetData();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                CuckooDialogHelp.hideWaitDialog();
             }
         });
     }
@@ -225,8 +242,8 @@ public class ItemListDialogFragment extends BottomSheetDialogFragment implements
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
-        // The like and long-press handlers are attached to the tapped row. They take effect from
-        // the next touch on that row.
+        // The like and long-press handlers are attached to the row, as it binds and again when it
+        // is tapped.
         view.findViewById(R.id.comment_like).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

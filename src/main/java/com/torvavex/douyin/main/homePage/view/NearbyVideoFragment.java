@@ -69,8 +69,11 @@ public class NearbyVideoFragment extends CuckooBaseFragment implements IHomeView
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume requests the current page. When page is above 1 the result is appended.
-        requestGetData();
+        // A resume requests page 1 again, which replaces the list. Once more pages are loaded it
+        // requests nothing, as the current page is already in the list.
+        if (page == 1) {
+            requestGetData();
+        }
     }
 
     @Override
@@ -154,17 +157,19 @@ public class NearbyVideoFragment extends CuckooBaseFragment implements IHomeView
     @Override
     public void onNearbySuccess(VideoList videoList) {
         // Only a page-1 response clears the list, stops the refresh spinner and decides on the
-        // empty view. swipeRefreshLayout is null after unbind, hence the check.
+        // empty view. swipeRefreshLayout and emptyView are null after unbind, hence the checks.
         if (page == 1) {
             this.videoList.clear();
             if (swipeRefreshLayout != null){
                 swipeRefreshLayout.setRefreshing(false);
             }
 
-            if (videoList.getData().size() == 0) {
-                emptyView.setVisibility(View.VISIBLE);
-            }else{
-                emptyView.setVisibility(View.GONE);
+            if (emptyView != null) {
+                if (videoList.getData().size() == 0) {
+                    emptyView.setVisibility(View.VISIBLE);
+                }else{
+                    emptyView.setVisibility(View.GONE);
+                }
             }
         }
         // An empty page ends load-more, and any non-empty page allows another request.
@@ -179,6 +184,13 @@ public class NearbyVideoFragment extends CuckooBaseFragment implements IHomeView
 
     @Override
     public void onNearbyFailed(String message) {
-        swipeRefreshLayout.setRefreshing(false);
+        if (swipeRefreshLayout != null){
+            swipeRefreshLayout.setRefreshing(false);
+        }
+        mAdapter.loadMoreFail();
+        // A failed load-more asks for the same page again on retry.
+        if (page > 1) {
+            page--;
+        }
     }
 }

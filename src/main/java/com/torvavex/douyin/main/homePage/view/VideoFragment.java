@@ -631,8 +631,9 @@ public class VideoFragment extends CuckooBaseFragment implements VideoViewInterf
                     SharedPerferenceUtil.saveVideoRecord("");
                 }
                 // The record is a string of "#"-prefixed ids. For example, after videos 12 and 57
-                // it reads "#12#57". The count request is sent only when this video is added.
-                if (!SharedPerferenceUtil.getVideoRecord().contains("#" + thisVideo.getVid())) {
+                // it reads "#12#57". The count request is sent only when this video is added. The
+                // id is matched whole, with the "#" after it, so 12 is not taken for 125.
+                if (!(SharedPerferenceUtil.getVideoRecord() + "#").contains("#" + thisVideo.getVid() + "#")) {
                     SharedPerferenceUtil.saveVideoRecord(SharedPerferenceUtil.getVideoRecord() + "#" + thisVideo.getVid());
                     requestVipWatchVideoCountAdd();
                 }
