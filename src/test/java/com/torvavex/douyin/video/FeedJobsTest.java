@@ -112,6 +112,14 @@ public class FeedJobsTest extends AppTestCase {
 
     private static View row(View sheet, int i) { return item(sheet.findViewById(R.id.recycler_list), i); }
 
+    /** Scrolls the list to its end until its footer shows this text. */
+    private static void scrollOnTo(RecyclerView list, String footer) {
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return text(list, footer) != null;
+        });
+    }
+
     private static void send(View sheet, String text) {
         ((EditText) sheet.findViewById(R.id.comment_input)).setText(text);
         tap(sheet.findViewById(R.id.send_comment));
@@ -398,9 +406,9 @@ public class FeedJobsTest extends AppTestCase {
         assertEquals("我也来看看", c.content);
     }
 
-    /** The header counts all comments of the video, also once later pages have loaded. */
+    /** The header counts all comments of the video on every page, and a page that fails to load loads on retry. */
     @Test
-    public void commentHeaderCountsAllCommentsOverAllPages() {
+    public void commentHeaderCountsAllPagesAndAFailedPageLoadsOnRetry() {
         loginAs(ME);
         State.Video v = shown(0);
         String other = TestServer.userByTel("13800000002").uid;
@@ -410,11 +418,13 @@ public class FeedJobsTest extends AppTestCase {
         TextView header = sheet.findViewById(R.id.item_tv_common_num);
         assertEquals("12条评论", text(header));
         RecyclerView list = sheet.findViewById(R.id.recycler_list);
-        waitFor(() -> { // scrolls on through page 2 to the empty page after it
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return text(list, "没有更多了") != null;
-        });
+        server(s -> s.down.add("/api/comment/lists"));
+        scrollOnTo(list, "加载失败，点击重试");
+        server(s -> s.down.remove("/api/comment/lists"));
+        tapText(list, "加载失败，点击重试");
+        scrollOnTo(list, "没有更多了"); // page 2, then the empty page after it
         assertEquals(13, list.getAdapter().getItemCount());
+        assertEquals("评论0", text(row(sheet, 11).findViewById(R.id.item_common_body)));
         assertEquals("12条评论", text(header));
     }
 

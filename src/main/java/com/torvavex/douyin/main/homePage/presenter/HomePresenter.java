@@ -36,7 +36,7 @@ public class HomePresenter implements RecommendPagePre,NearbyPagePre {
     }
 
     /**
-     * HomeModel calls this after its own toast when the request fails.
+     * HomeModel calls this when the request fails, once the failure has been toasted.
      */
     @Override
     public void onHomeFailed(String 数据错误) {

@@ -144,9 +144,27 @@ public class ItemListDialogFragment extends BottomSheetDialogFragment implements
                     list.addAll(cuckooRequestGetVideoCommentList.getData());
                     cuckooVideoCommonListAdapter.notifyDataSetChanged();
 
+                } else {
+                    loadFailed();
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                loadFailed();
+            }
         });
+    }
+
+    /**
+     * A page that did not load shows the retry footer, and the retry asks for that page again.
+     */
+    private void loadFailed() {
+        cuckooVideoCommonListAdapter.loadMoreFail();
+        if (page > 1) {
+            page--;
+        }
     }
 
     /**
