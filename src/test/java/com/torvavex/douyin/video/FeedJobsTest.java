@@ -1,5 +1,7 @@
 package com.torvavex.douyin.video;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -15,12 +17,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dueeeke.videoplayer.player.VideoView;
 import com.torvavex.douyin.AppTestCase;
 import com.torvavex.douyin.MyApplication;
 import com.torvavex.douyin.R;
 import com.torvavex.douyin.fragment.CuckooTabAttentionFragment;
 import com.torvavex.douyin.login.useCodeLogin.view.UseCodeLoginActivity;
 import com.torvavex.douyin.main.CuckooMainActivity;
+import com.torvavex.douyin.main.homePage.view.DynamicVideoListFragment;
 import com.torvavex.douyin.main.homePage.view.ItemListDialogFragment;
 import com.torvavex.douyin.main.homePage.view.VideoFragment;
 import com.torvavex.douyin.server.State;
@@ -30,6 +34,8 @@ import com.torvavex.douyin.utils.SharedPerferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -107,6 +113,14 @@ public class FeedJobsTest extends AppTestCase {
 
     private static View row(View sheet, int i) { return item(sheet.findViewById(R.id.recycler_list), i); }
 
+    /** Scrolls the list to its end until its footer shows this text. */
+    private static void scrollOnTo(RecyclerView list, String footer) {
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return text(list, footer) != null;
+        });
+    }
+
     private static void send(View sheet, String text) {
         ((EditText) sheet.findViewById(R.id.comment_input)).setText(text);
         tap(sheet.findViewById(R.id.send_comment));
@@ -134,6 +148,11 @@ public class FeedJobsTest extends AppTestCase {
             return s.comments.add(c);
         });
         return c;
+    }
+
+    private static State.Comment newest() {
+        List<State.Comment> all = TestServer.comments();
+        return all.get(all.size() - 1);
     }
 
     private static State.User vip(String tel) {
@@ -205,6 +224,20 @@ public class FeedJobsTest extends AppTestCase {
         assertEquals(shown(0).uid, MyApplication.getTouserid());
     }
 
+    /** A feed that the server fails or refuses to send says that it did not load. */
+    @Test
+    public void aFeedThatFailsToLoadSaysSo() {
+        server(s -> s.down.add("/api/video/videolist"));
+        main = launch(CuckooMainActivity.class);
+        waitToast("数据加载错误");
+
+        ShadowToast.reset();
+        server(s -> { s.down.clear(); return s.refused.put("video/videolist", "服务器维护中"); });
+        main = launch(CuckooMainActivity.class);
+        waitToast("数据加载错误");
+        assertTrue(ShadowToast.showedToast("服务器维护中"));
+    }
+
     @Test
     public void screenTapPausesAndResumesDoubleTapOnlyLikes() {
         State.User me = loginAs(ME);
@@ -267,6 +300,20 @@ public class FeedJobsTest extends AppTestCase {
         assertEquals(String.valueOf(today), SharedPerferenceUtil.getDay());
     }
 
+    /** A video whose id begins an id already watched today is still counted. */
+    @Test
+    public void vipWatchCountsAVideoWhoseIdBeginsAnIdWatchedToday() {
+        State.User me = vip(ME);
+        String vid = shown(0).vid;
+        SharedPerferenceUtil.saveDay(String.valueOf(Calendar.getInstance().get(Calendar.DATE)));
+        SharedPerferenceUtil.saveVideoRecord("#" + vid + "0");
+        open();
+        playToEnd();
+        waitToast("今天已观看了1个视频");
+        assertEquals(1, watched(me));
+        assertEquals("#" + vid + "0#" + vid, SharedPerferenceUtil.getVideoRecord());
+    }
+
     // ---- job 17: the follow tab's grid ----
 
     /** A next page that fails shows the retry footer; the retry asks for that same page again (no screen hosts the grid today, so a bare activity does). */
@@ -291,6 +338,26 @@ public class FeedJobsTest extends AppTestCase {
         server(s -> s.down.remove("/api/follow/lists"));
         tapText(root(host), "加载失败，点击重试");
         waitFor(() -> grid.getAdapter().getItemCount() == 14); // the 13 videos of 阿木, whom 小鹿 follows, and the footer
+    }
+
+    /** The following feed, which no screen holds yet, plays the video wholly in view when a scroll stops on two rows. */
+    @Test
+    public void followingFeedPlaysTheVideoWhollyInViewWhenAScrollStops() {
+        State.User me = loginAs("13800000002");
+        server(s -> State.add(s.follows, me.uid, TestServer.userByTel("13800000003").uid));
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DynamicVideoListFragment()).commitNow();
+        RecyclerView list = host.get().findViewById(R.id.recy);
+        waitFor(() -> list.getChildCount() > 1);
+        VideoView second = list.getChildAt(1).findViewById(R.id.video_view);
+        int[] video = new int[2], frame = new int[2];
+        second.getLocationInWindow(video);
+        list.getLocationInWindow(frame);
+        // Stops with the first row partly off the top and the second row's video ending at the bottom,
+        // the third row still below it.
+        list.smoothScrollBy(0, video[1] + second.getHeight() - frame[1] - list.getHeight());
+        idleFor(1000);
+        waitFor(second::isPlaying);
     }
 
     // ---- job 8: like and unlike ----
@@ -364,6 +431,43 @@ public class FeedJobsTest extends AppTestCase {
         assertEquals("我也来看看", c.content);
     }
 
+    /** The header counts all comments of the video on every page, and a page that fails to load loads on retry. */
+    @Test
+    public void commentHeaderCountsAllPagesAndAFailedPageLoadsOnRetry() {
+        loginAs(ME);
+        State.Video v = shown(0);
+        String other = TestServer.userByTel("13800000002").uid;
+        for (int i = 0; i < 12; i++) comment(v.vid, other, "评论" + i);
+        open();
+        View sheet = comments();
+        TextView header = sheet.findViewById(R.id.item_tv_common_num);
+        assertEquals("12条评论", text(header));
+        RecyclerView list = sheet.findViewById(R.id.recycler_list);
+        server(s -> s.down.add("/api/comment/lists"));
+        scrollOnTo(list, "加载失败，点击重试");
+        server(s -> s.down.remove("/api/comment/lists"));
+        tapText(list, "加载失败，点击重试");
+        scrollOnTo(list, "没有更多了"); // page 2, then the empty page after it
+        assertEquals(13, list.getAdapter().getItemCount());
+        assertEquals("评论0", text(row(sheet, 11).findViewById(R.id.item_common_body)));
+        assertEquals("12条评论", text(header));
+    }
+
+    /** A comment that fails to post leaves no wait dialog over the sheet. */
+    @Test
+    public void aCommentThatFailsToPostClosesTheWaitDialog() {
+        loginAs(ME);
+        open();
+        View sheet = comments();
+        server(s -> s.down.add("/api/comment/add"));
+        send(sheet, "发不出去");
+        settle();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait instanceof ProgressDialog);
+        assertFalse(wait.isShowing());
+        assertEquals("发不出去", text(sheet.findViewById(R.id.comment_input)));
+    }
+
     @Test
     public void replyToAndLikeOthersCommentsButNotOwn() {
         State.User me = loginAs(ME);
@@ -396,6 +500,31 @@ public class FeedJobsTest extends AppTestCase {
         State.Comment reply = TestServer.comments().get(TestServer.comments().size() - 1);
         assertEquals("@" + other.nickname + " 谢谢", reply.content);
         assertEquals(other.uid, reply.atUid);
+    }
+
+    /** A row's like and menu work without a tap on the row first, and a comment after a reply goes to no one. */
+    @Test
+    public void likeAndReplyWithoutTappingTheRowThenCommentToNoOne() {
+        State.User me = loginAs(ME);
+        State.Video v = shown(0);
+        State.User other = TestServer.userByTel("13800000002");
+        State.Comment theirs = comment(v.vid, other.uid, "真好看");
+        open();
+        View sheet = comments();
+        View others = row(sheet, 0);
+        tap(others.findViewById(R.id.comment_like));
+        waitFor(() -> "1".equals(text(others.findViewById(R.id.item_comment_num))));
+        assertTrue(has(TestServer.state().commentLikes, me.uid, theirs.cid));
+
+        menu(others, "回复");
+        ((EditText) sheet.findViewById(R.id.comment_input)).append("谢谢");
+        tap(sheet.findViewById(R.id.send_comment));
+        waitFor(() -> "2条评论".equals(text(sheet.findViewById(R.id.item_tv_common_num))));
+        assertEquals(other.uid, newest().atUid);
+        send(sheet, "再说一句");
+        waitFor(() -> "3条评论".equals(text(sheet.findViewById(R.id.item_tv_common_num))));
+        assertEquals("再说一句", newest().content);
+        assertEquals("", newest().atUid);
     }
 
     @Test
