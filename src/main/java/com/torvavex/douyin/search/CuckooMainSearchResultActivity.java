@@ -370,8 +370,8 @@ public class CuckooMainSearchResultActivity extends CuckooBaseActivity implement
         recordname.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reorders and saves the history and fills the input, but neither rebuilds the
-                // history rows nor refreshes any tab; new row order appears on the next onResume.
+                // Reorders and saves the history, fills the input and searches it as onSearch does;
+                // the history rows are not rebuilt, new row order appears on the next onResume.
                 skey = recordname.getText().toString();
 
                 /**
@@ -389,6 +389,7 @@ public class CuckooMainSearchResultActivity extends CuckooBaseActivity implement
                 cancel.setVisibility(View.GONE);
                 searchResult.setVisibility(View.VISIBLE);
                 recordLayout.setVisibility(View.GONE);
+                onSearch(skey);
             }
         });
         return view;

@@ -2,10 +2,13 @@ package com.torvavex.douyin.social;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.torvavex.douyin.MyApplication;
 import com.torvavex.douyin.R;
@@ -17,11 +20,14 @@ import com.torvavex.douyin.search.fragment.DiscoverCompositeSearchFragment;
 import com.torvavex.douyin.search.fragment.DiscoverMusicSearchFragment;
 import com.torvavex.douyin.search.fragment.DiscoverUserSearchFragment;
 import com.torvavex.douyin.search.fragment.DiscoverVideoSearchFragment;
+import com.torvavex.douyin.server.State;
 import com.torvavex.douyin.ui.CuckooUserPageActivity;
 import com.torvavex.douyin.utils.SharedPerferenceUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +52,19 @@ public class SearchJobsTest extends SocialTestCase {
 
     private static void tab(Activity result, String name) {
         tapText(result.findViewById(R.id.tablayout), name);
+    }
+
+    /** Gives 小鹿 twelve more videos titled "露营 0" to "露营 11", so that the keyword 露营 fills two pages. */
+    private static void campingVideos() {
+        server(s -> {
+            State.Video seed = s.videos.get(0);
+            for (int i = 0; i < 12; i++) {
+                State.Video v = new State.Video();
+                v.vid = s.id(); v.uid = U1; v.title = "露营 " + i; v.img = seed.img; v.videoUrl = seed.videoUrl; v.addtime = seed.addtime + i;
+                s.videos.add(v);
+            }
+            return null;
+        });
     }
 
     @Test
@@ -95,6 +114,20 @@ public class SearchJobsTest extends SocialTestCase {
         assertEquals("萌宠", nextStarted(search).getStringExtra("key"));
     }
 
+    /** A keyword tapped in the result screen's history searches again: the shown tab lists its results. */
+    @Test
+    public void aHistoryKeywordOnTheResultScreenSearchesAgain() {
+        SharedPerferenceUtil.saveSearchRecord("旅行#萌宠");
+        CuckooMainSearchResultActivity result = results("旅行");
+        View composite = root(result, DiscoverCompositeSearchFragment.class);
+        waitText(composite, "周末去海边 #旅行");
+        input(result).setText("萌");
+        tapText(result.findViewById(R.id.history_table_layout), "萌宠");
+        waitText(composite, "猫咪的午后 #萌宠");
+        waitFor(() -> text(composite, "周末去海边 #旅行") == null);
+        assertEquals("萌宠#旅行", SharedPerferenceUtil.getSearchRecord());
+    }
+
     @Test
     public void resultTabsListWhatTheServerMatches() {
         CuckooMainSearchResultActivity result = results("旅行");
@@ -127,6 +160,127 @@ public class SearchJobsTest extends SocialTestCase {
         waitText(composite, "猫咪的午后 #萌宠");
         waitFor(() -> text(composite, "周末去海边 #旅行") == null);
         assertEquals("萌宠", SharedPerferenceUtil.getSearchRecord());
+    }
+
+    /** A user or video tab that found nothing lists what a later keyword finds. */
+    @Test
+    public void aTabThatFoundNothingListsALaterKeywordsFinds() {
+        CuckooMainSearchResultActivity result = results("夏日");
+        tab(result, "用户");
+        View users = root(result, DiscoverUserSearchFragment.class);
+        waitFor(() -> users.findViewById(R.id.null_view).isShown());
+        search(result, "小鹿");
+        waitText(users, "小鹿");
+        assertFalse(users.findViewById(R.id.null_view).isShown());
+
+        tab(result, "视频");
+        View video = root(result, DiscoverVideoSearchFragment.class);
+        search(result, "夏日");
+        waitFor(() -> video.findViewById(R.id.null_view).isShown());
+        search(result, "晚霞");
+        waitText(video, "阿木");
+        assertFalse(video.findViewById(R.id.null_view).isShown());
+    }
+
+    /** A new keyword on the 综合 tab after it loaded a second page lists the new keyword's first page. */
+    @Test
+    public void aNewKeywordAfterASecondPageListsItsFirstPage() {
+        campingVideos();
+        CuckooMainSearchResultActivity result = results("露营");
+        View composite = root(result, DiscoverCompositeSearchFragment.class);
+        RecyclerView rows = composite.findViewById(R.id.data_list_recyclerview);
+        waitText(composite, "露营 11");
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        waitFor(() -> rows.getAdapter().getItemCount() == 14);
+
+        search(result, "萌宠");
+        waitText(composite, "猫咪的午后 #萌宠");
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+    }
+
+    /** A failed search stops a tab's refresh spinner; a failed next page offers a retry, which asks for that same page. */
+    @Test
+    public void aFailedSearchStopsTheSpinnerAndRetriesTheSamePage() {
+        campingVideos();
+        CuckooMainSearchResultActivity result = results("露营");
+        tab(result, "视频");
+        View video = root(result, DiscoverVideoSearchFragment.class);
+        RecyclerView grid = video.findViewById(R.id.data_list_recyclerview);
+        waitFor(() -> grid.getAdapter().getItemCount() == 11);
+        server(s -> s.down.add("/api/discover/video"));
+        grid.scrollToPosition(10);
+        settle();
+        grid.scrollBy(0, grid.getHeight());
+        waitText(video, "加载失败，点击重试");
+        server(s -> s.down.remove("/api/discover/video"));
+        tapText(video, "加载失败，点击重试");
+        waitFor(() -> grid.getAdapter().getItemCount() == 13);
+
+        String[][] tabs = {{"综合", "composite"}, {"视频", "video"}, {"用户", "user"}, {"音乐", "music"}, {"挑战", "challenge"}};
+        Class<?>[] types = {DiscoverCompositeSearchFragment.class, DiscoverVideoSearchFragment.class, DiscoverUserSearchFragment.class,
+                DiscoverMusicSearchFragment.class, DiscoverChallengeSearchFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            String path = tabs[i][1];
+            tab(result, tabs[i][0]);
+            settle();
+            Fragment f = fragment(result, types[i].asSubclass(Fragment.class));
+            SwipeRefreshLayout swipe = f.getView().findViewById(R.id.data_list_swipe);
+            server(s -> s.refused.put("discover/" + path, "搜索失败"));
+            swipe.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) f).onRefresh();
+            settle();
+            assertEquals("搜索失败", lastToast());
+            assertFalse(tabs[i][0], swipe.isRefreshing());
+            server(s -> s.refused.remove("discover/" + path) != null && s.down.add("/api/discover/" + path));
+            swipe.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) f).onRefresh();
+            settle();
+            assertFalse(tabs[i][0], swipe.isRefreshing());
+        }
+    }
+
+    /** Leaving the result screen while a tab's search is still on its way closes it without a crash. */
+    @Test
+    public void leavingWhileASearchIsOnItsWayDoesNotCrash() {
+        for (String name : new String[]{"综合", "视频", "用户", "音乐", "挑战"}) {
+            Intent i = new Intent(RuntimeEnvironment.getApplication(), CuckooMainSearchResultActivity.class).putExtra("key", "旅行");
+            ActivityController<CuckooMainSearchResultActivity> ctl = Robolectric.buildActivity(CuckooMainSearchResultActivity.class, i).setup();
+            tab(ctl.get(), name);
+            settle();
+            search(ctl.get(), "萌宠");
+            ctl.pause().stop().destroy();
+            settle();
+        }
+    }
+
+    /** A song, a user or a video without a picture, shown in a row that showed another one, shows the blank picture, not the other's. */
+    @Test
+    public void aRowWithoutAPictureShowsNoOtherRowsPicture() {
+        server(s -> {
+            s.music.get(1).img = "";
+            s.users.get(U3).headpic = "";
+            s.videos.get(1).img = "";
+            return null;
+        });
+        CuckooMainSearchResultActivity result = results("夏日");
+        String[][] cases = {{"音乐", "夏日", "夏日微风", "晚安", "晚安城市"}, {"用户", "小鹿", "小鹿", "晴天", "晴天"}, {"视频", "海边", "小鹿", "晚霞", "阿木"}};
+        int[][] pics = {{R.id.music_img, R.drawable.ph_icon}, {R.id.user_circleimageview, R.drawable.app_icon}, {R.id.video_img, R.drawable.cover_default}};
+        Class<?>[] types = {DiscoverMusicSearchFragment.class, DiscoverUserSearchFragment.class, DiscoverVideoSearchFragment.class};
+        for (int i = 0; i < cases.length; i++) {
+            String[] c = cases[i];
+            tab(result, c[0]);
+            search(result, c[1]);
+            RecyclerView list = root(result, types[i].asSubclass(Fragment.class)).findViewById(R.id.data_list_recyclerview);
+            waitText(list, c[2]);
+            settle();
+            View before = item(list, 0).findViewById(pics[i][0]);
+            search(result, c[3]);
+            waitText(list, c[4]);
+            waitFor(() -> text(list, c[2]) == null);
+            ImageView pic = (ImageView) near(list, c[4], pics[i][0]);
+            assertSame(before, pic);
+            assertEquals(c[0], pics[i][1], shadowOf(pic.getDrawable()).getCreatedFromResId());
+        }
     }
 
     @Test

@@ -3,7 +3,9 @@ package com.torvavex.douyin.search.adapt;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.view.View;
+import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.torvavex.douyin.R;
 import com.torvavex.douyin.bean.DiscoverUserBean;
 import com.torvavex.douyin.utils.CuckooUtils;
@@ -25,6 +27,10 @@ public class DiscoverSearchUserAdapter extends BaseQuickAdapter<DiscoverUserBean
 
         if (item.getHeadpic() != null && !item.getHeadpic().equals("")) {
             CuckooUtils.loadNetImgToView(item.getHeadpic(), helper.getView(R.id.user_circleimageview));
+        } else {
+            // A recycled row drops the previous user's head picture for the layout's blank one.
+            Glide.clear(helper.<ImageView>getView(R.id.user_circleimageview));
+            ((ImageView) helper.getView(R.id.user_circleimageview)).setImageResource(R.drawable.app_icon);
         }
         helper.setText(R.id.user_name, item.getNickname());
         // The uid is converted to a String so setText does not read it as a resource id.

@@ -3,7 +3,9 @@ package com.torvavex.douyin.search.adapt;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.torvavex.douyin.R;
@@ -40,10 +42,17 @@ public class DiscoverSearchVideoAdapter extends BaseQuickAdapter<DiscoverVideoBe
         helper.getConvertView().setLayoutParams(params);
         if (item.getHeadpic() != null && !item.getHeadpic().equals("")) {
             CuckooUtils.loadNetImgToView(item.getHeadpic(), helper.getView(R.id.user_circle_img),R.drawable.app_icon);
+        } else {
+            // A recycled row drops the previous video's pictures for the layout's blank ones.
+            Glide.clear(helper.<ImageView>getView(R.id.user_circle_img));
+            ((ImageView) helper.getView(R.id.user_circle_img)).setImageResource(R.drawable.app_icon);
         }
         helper.setText(R.id.user_name, item.getNickname());
         if (item.getImg() != null && !item.getImg().equals("")) {
             CuckooUtils.loadNetImgToView(item.getImg(), helper.getView(R.id.video_img), R.drawable.app_icon);
+        } else {
+            Glide.clear(helper.<ImageView>getView(R.id.video_img));
+            ((ImageView) helper.getView(R.id.video_img)).setImageResource(R.drawable.cover_default);
         }
     }
 }

@@ -44,8 +44,8 @@ public class DiscoverChallengeSearchFragment extends CuckooBaseFragment implemen
     @BindView(R.id.null_view)
     RelativeLayout nullView;
     /**
-     * The page number counts from 1. It goes back to 1 on refresh and goes up only in
-     * onLoadMoreRequested.
+     * The page number counts from 1. It goes back to 1 on refresh, goes up in onLoadMoreRequested
+     * and back down when that request fails.
      */
     private int page = 1;
     private DiscoverSearchChallengeAdapter discoverSearchChallengeAdapter;
@@ -115,10 +115,13 @@ public class DiscoverChallengeSearchFragment extends CuckooBaseFragment implemen
         CuckooApiUtils.requestDiscoverChallenge(String.valueOf(page), ((CuckooMainSearchResultActivity) getActivity()).getSkey(), CuckooModelUtils.getUserInfoModel().getToken(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                // The view may be gone (unbound) by the time the answer arrives.
+                if (nullView == null) return;
                 String res = new CuckooApiResultUtils<String>().getResult(response.body());
                 Log.d("lymsg", "" + res);
-                // A null result leaves the list and both views as they are.
+                // A null result leaves the list as it is and is handled as a failure.
                 if (res == null) {
+                    onError(response);
                     return;
                 }
                 DiscoverChallengeBackBean model = DiscoverChallengeBackBean.objectFromData(res);
@@ -145,6 +148,17 @@ public class DiscoverChallengeSearchFragment extends CuckooBaseFragment implemen
                 list.addAll(model.getData());
                 discoverSearchChallengeAdapter.notifyDataSetChanged();
             }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (nullView == null) return;
+                dataListSwipe.setRefreshing(false);
+                discoverSearchChallengeAdapter.loadMoreFail();
+                // Load-more advanced the page before the request; step back so a retry asks for
+                // the same page again.
+                if (page > 1) page--;
             }
         });
     }

@@ -182,11 +182,12 @@ public class DiscoverCompositeSearchFragment extends CuckooBaseFragment implemen
     }
 
     /**
-     * The first call is skipped and only sets the flag, and later calls reload with the current
+     * The first call is skipped and only sets the flag, and later calls reload from the first
      * page.
      */
     public void doRefresh() {
         if(isrefresh){
+            page = 1;
             requestGetCompositeData();
         }else {
             isrefresh=true;
@@ -213,9 +214,13 @@ public class DiscoverCompositeSearchFragment extends CuckooBaseFragment implemen
         CuckooApiUtils.requestDiscoverComposite(String.valueOf(page), ((CuckooMainSearchResultActivity) getActivity()).getSkey(), CuckooModelUtils.getUserInfoModel().getToken(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                // The view may be gone (unbound) by the time the answer arrives.
+                if (nullView == null) return;
                 String res = new CuckooApiResultUtils<String>().getResult(response.body());
-                // A null result leaves the list, the header and the views unchanged.
+                // A null result leaves the list and the header unchanged and is handled as a
+                // failure.
                 if (res == null) {
+                    onError(response);
                     return;
                 }
                 DiscoverSearchCompositeBackBean model = DiscoverSearchCompositeBackBean.objectFromData(res);
@@ -244,6 +249,17 @@ public class DiscoverCompositeSearchFragment extends CuckooBaseFragment implemen
                     list.addAll(model.getVideolist().getData());
                     cuckooTabLAttentionAdapter.notifyDataSetChanged();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (nullView == null) return;
+                dataListSwipe.setRefreshing(false);
+                cuckooTabLAttentionAdapter.loadMoreFail();
+                // Load-more advanced the page before the request; step back so a retry asks for
+                // the same page again.
+                if (page > 1) page--;
             }
         });
     }

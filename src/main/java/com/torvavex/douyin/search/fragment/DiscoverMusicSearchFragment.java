@@ -83,7 +83,8 @@ public class DiscoverMusicSearchFragment extends CuckooBaseFragment implements S
 
     @Override
     public void onRefresh() {
-
+        page = 1;
+        requestGetData();
     }
 
 
@@ -110,10 +111,13 @@ public class DiscoverMusicSearchFragment extends CuckooBaseFragment implements S
         CuckooApiUtils.requestDiscoverMusic(String.valueOf(page), ((CuckooMainSearchResultActivity) getActivity()).getSkey(), CuckooModelUtils.getUserInfoModel().getToken(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                // The view may be gone (unbound) by the time the answer arrives.
+                if (nullView == null) return;
                 String res = new CuckooApiResultUtils<String>().getResult(response.body());
                 Log.d("lymsg", "" + res);
-                // A null result leaves the list and both views unchanged.
+                // A null result leaves the list unchanged and is handled as a failure.
                 if (res == null) {
+                    onError(response);
                     return;
                 }
                 DiscoverMusicBackBean model = DiscoverMusicBackBean.objectFromData(res);
@@ -139,6 +143,17 @@ public class DiscoverMusicSearchFragment extends CuckooBaseFragment implements S
                 list.addAll(model.getData());
                 discoverSearchMusicAdapter.notifyDataSetChanged();
             }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (nullView == null) return;
+                dataListSwipe.setRefreshing(false);
+                discoverSearchMusicAdapter.loadMoreFail();
+                // Load-more advanced the page before the request; step back so a retry asks for
+                // the same page again.
+                if (page > 1) page--;
             }
         });
     }

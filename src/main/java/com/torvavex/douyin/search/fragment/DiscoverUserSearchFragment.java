@@ -117,11 +117,13 @@ public class DiscoverUserSearchFragment extends CuckooBaseFragment implements Ba
      * 请求发现页用户搜索接口
      */
     private void requestGetData() {
-        // The host must be CuckooMainSearchResultActivity, or the cast throws. Only onSuccess is
-        // handled, and a null result leaves the list and the refresh spinner unchanged.
+        // The host must be CuckooMainSearchResultActivity, or the cast throws. A null result and a
+        // failed request leave the list unchanged and stop the refresh spinner and load-more.
         CuckooApiUtils.requestDiscoverUser(String.valueOf(page),((CuckooMainSearchResultActivity)getActivity()).getSkey(),CuckooModelUtils.getUserInfoModel().getToken(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                // The view may be gone (unbound) by the time the answer arrives.
+                if (nullView == null) return;
                 CuckooApiResultUtils cuckooApiResultUtils = new CuckooApiResultUtils();
                 //解析data
                 String res = cuckooApiResultUtils.getResult(response.body());
@@ -134,6 +136,8 @@ public class DiscoverUserSearchFragment extends CuckooBaseFragment implements Ba
                         dataListSwipe.setVisibility(View.GONE);
                         dataListSwipe.setRefreshing(false);
                     }else {
+                        nullView.setVisibility(View.GONE);
+                        dataListSwipe.setVisibility(View.VISIBLE);
                         dataListSwipe.setRefreshing(false);
                         // A first-page response replaces the list, so a refresh does not append
                         // duplicates.
@@ -149,7 +153,20 @@ public class DiscoverUserSearchFragment extends CuckooBaseFragment implements Ba
                         list.addAll(model.getData());
                         discoverSearchUserAdapter.notifyDataSetChanged();
                     }
+                } else {
+                    onError(response);
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (nullView == null) return;
+                dataListSwipe.setRefreshing(false);
+                discoverSearchUserAdapter.loadMoreFail();
+                // Load-more advanced the page before the request; step back so a retry asks for
+                // the same page again.
+                if (page > 1) page--;
             }
         });
     }

@@ -125,11 +125,13 @@ public class DiscoverVideoSearchFragment extends CuckooBaseFragment implements B
      * 请求发现页视频搜索接口
      */
     private void requestGetData() {
-        // Only onSuccess is handled. A null result leaves the list and the refresh spinner
-        // unchanged.
+        // A null result and a failed request leave the list unchanged and stop the refresh
+        // spinner and load-more.
         CuckooApiUtils.requestDiscoverVideo(String.valueOf(page),((CuckooMainSearchResultActivity)getActivity()).getSkey(),CuckooModelUtils.getUserInfoModel().getToken(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                // The view may be gone (unbound) by the time the answer arrives.
+                if (nullView == null) return;
                 CuckooApiResultUtils cuckooApiResultUtils = new CuckooApiResultUtils();
                 //解析data
                 String res = cuckooApiResultUtils.getResult(response.body());
@@ -143,6 +145,8 @@ public class DiscoverVideoSearchFragment extends CuckooBaseFragment implements B
                         dataListSwipe.setVisibility(View.GONE);
                         dataListSwipe.setRefreshing(false);
                     }else {
+                        nullView.setVisibility(View.GONE);
+                        dataListSwipe.setVisibility(View.VISIBLE);
                         dataListSwipe.setRefreshing(false);
                         // A first-page response replaces the grid, so a refresh does not append
                         // duplicates.
@@ -158,7 +162,20 @@ public class DiscoverVideoSearchFragment extends CuckooBaseFragment implements B
                         list.addAll(model.getData());
                         discoverSearchVideoAdapter.notifyDataSetChanged();
                     }
+                } else {
+                    onError(response);
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (nullView == null) return;
+                dataListSwipe.setRefreshing(false);
+                discoverSearchVideoAdapter.loadMoreFail();
+                // Load-more advanced the page before the request; step back so a retry asks for
+                // the same page again.
+                if (page > 1) page--;
             }
         });
     }
