@@ -162,6 +162,20 @@ public class SearchJobsTest extends SocialTestCase {
         assertEquals("萌宠", SharedPerferenceUtil.getSearchRecord());
     }
 
+    /** Back on the 综合 tab after a new keyword was searched on another tab, it lists the new keyword's results. */
+    @Test
+    public void backOnTheCompositeTabItListsTheNewKeywordsResults() {
+        CuckooMainSearchResultActivity result = results("旅行");
+        View composite = root(result, DiscoverCompositeSearchFragment.class);
+        waitText(composite, "周末去海边 #旅行");
+        tab(result, "视频");
+        search(result, "萌宠");
+        waitText(root(result, DiscoverVideoSearchFragment.class), "小鹿");
+        tab(result, "综合");
+        waitText(composite, "猫咪的午后 #萌宠");
+        waitFor(() -> text(composite, "周末去海边 #旅行") == null);
+    }
+
     /** A user or video tab that found nothing lists what a later keyword finds. */
     @Test
     public void aTabThatFoundNothingListsALaterKeywordsFinds() {
@@ -226,6 +240,7 @@ public class SearchJobsTest extends SocialTestCase {
             Fragment f = fragment(result, types[i].asSubclass(Fragment.class));
             SwipeRefreshLayout swipe = f.getView().findViewById(R.id.data_list_swipe);
             server(s -> s.refused.put("discover/" + path, "搜索失败"));
+            // a pull on the list: the spinner shows, then the tab's refresh listener runs
             swipe.setRefreshing(true);
             ((SwipeRefreshLayout.OnRefreshListener) f).onRefresh();
             settle();

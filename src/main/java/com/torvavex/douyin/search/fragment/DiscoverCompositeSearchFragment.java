@@ -64,7 +64,8 @@ public class DiscoverCompositeSearchFragment extends CuckooBaseFragment implemen
     private LinearLayout llHeadMusic;
     private LinearLayout llHeadChallenge;
     /**
-     * The first doRefresh call only sets this flag, and every later call reloads the results.
+     * A first doRefresh call for the same key only sets this flag, and every later call (or one for
+     * a new key) reloads the results.
      */
     public boolean isrefresh=false;
 
@@ -182,11 +183,11 @@ public class DiscoverCompositeSearchFragment extends CuckooBaseFragment implemen
     }
 
     /**
-     * The first call is skipped and only sets the flag, and later calls reload from the first
-     * page.
+     * The first call for the same key is skipped and only sets the flag. Later calls, and a call
+     * whose key differs from currentkey, reload from the first page.
      */
     public void doRefresh() {
-        if(isrefresh){
+        if(isrefresh || !currentkey.equals(((CuckooMainSearchResultActivity) getActivity()).getSkey())){
             page = 1;
             requestGetCompositeData();
         }else {
