@@ -64,7 +64,8 @@ public class DiscoverCompositeSearchFragment extends CuckooBaseFragment implemen
     private LinearLayout llHeadMusic;
     private LinearLayout llHeadChallenge;
     /**
-     * The first doRefresh call only sets this flag, and every later call reloads the results.
+     * A first doRefresh call for the same key only sets this flag, and every later call (or one for
+     * a new key) reloads the results.
      */
     public boolean isrefresh=false;
 
@@ -182,11 +183,12 @@ public class DiscoverCompositeSearchFragment extends CuckooBaseFragment implemen
     }
 
     /**
-     * The first call is skipped and only sets the flag, and later calls reload with the current
-     * page.
+     * The first call for the same key is skipped and only sets the flag. Later calls, and a call
+     * whose key differs from currentkey, reload from the first page.
      */
     public void doRefresh() {
-        if(isrefresh){
+        if(isrefresh || !currentkey.equals(((CuckooMainSearchResultActivity) getActivity()).getSkey())){
+            page = 1;
             requestGetCompositeData();
         }else {
             isrefresh=true;
@@ -213,9 +215,13 @@ public class DiscoverCompositeSearchFragment extends CuckooBaseFragment implemen
         CuckooApiUtils.requestDiscoverComposite(String.valueOf(page), ((CuckooMainSearchResultActivity) getActivity()).getSkey(), CuckooModelUtils.getUserInfoModel().getToken(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                // The view may be gone (unbound) by the time the answer arrives.
+                if (nullView == null) return;
                 String res = new CuckooApiResultUtils<String>().getResult(response.body());
-                // A null result leaves the list, the header and the views unchanged.
+                // A null result leaves the list and the header unchanged and is handled as a
+                // failure.
                 if (res == null) {
+                    onError(response);
                     return;
                 }
                 DiscoverSearchCompositeBackBean model = DiscoverSearchCompositeBackBean.objectFromData(res);
@@ -244,6 +250,17 @@ public class DiscoverCompositeSearchFragment extends CuckooBaseFragment implemen
                     list.addAll(model.getVideolist().getData());
                     cuckooTabLAttentionAdapter.notifyDataSetChanged();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (nullView == null) return;
+                dataListSwipe.setRefreshing(false);
+                cuckooTabLAttentionAdapter.loadMoreFail();
+                // Load-more advanced the page before the request; step back so a retry asks for
+                // the same page again.
+                if (page > 1) page--;
             }
         });
     }
