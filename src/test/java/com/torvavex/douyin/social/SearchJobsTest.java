@@ -144,6 +144,7 @@ public class SearchJobsTest extends SocialTestCase {
         tab(result, "挑战");
         View challenge = root(result, DiscoverChallengeSearchFragment.class);
         waitText(challenge, "#旅行");
+        settle(); // the tab's second request for 旅行 is answered before the new keyword
 
         // a new keyword on a result tab reloads its first page, and each tab shown next reloads too
         search(result, "萌宠");
