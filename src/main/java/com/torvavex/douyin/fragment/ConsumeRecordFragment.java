@@ -101,8 +101,23 @@ public class ConsumeRecordFragment extends CuckooBaseFragment implements
                             }
                             list.addAll(result.getData());
                             mAdapter.notifyDataSetChanged();
+                        } else {
+                            // A refused request (already reported by getResult) ends like a
+                            // failed one.
+                            onError(response);
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        swipeRefreshLayout.setRefreshing(false);
+                        mAdapter.loadMoreFail();
+                        // A failed load-more takes back its page, so a retry asks for the same one.
+                        if (page > 1) {
+                            ConsumeRecordFragment.this.page--;
+                        }
                     }
                 }
         );

@@ -76,7 +76,7 @@ public class TransferListFragment extends CuckooBaseFragment implements SwipeRef
                 String res = stringCuckooApiResultUtils.getResult(response.body());
                 if (res != null) {
                     TransferListBackBean model = TransferListBackBean.objectFromData(res);
-                    // The refresh spinner stops only when the result is non-null.
+                    // The refresh spinner stops here, or in onError for a failed request.
                     swipeRefreshLayout.setRefreshing(false);
                     if (page == 1) {
                         list.clear();
@@ -93,6 +93,20 @@ public class TransferListFragment extends CuckooBaseFragment implements SwipeRef
                     // is enough to show the new rows.
                     list.addAll(model.getData());
                     mAdapter.notifyDataSetChanged();
+                } else {
+                    // A refused request (already reported by getResult) ends like a failed one.
+                    onError(response);
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                swipeRefreshLayout.setRefreshing(false);
+                mAdapter.loadMoreFail();
+                // A failed load-more takes back its page, so a retry asks for the same one.
+                if (page > 1) {
+                    TransferListFragment.this.page--;
                 }
             }
         });
@@ -115,8 +129,8 @@ public class TransferListFragment extends CuckooBaseFragment implements SwipeRef
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is advanced before the request is made. It is not rolled back if that request
-        // yields nothing.
+        // The page is advanced before the request is made. It is rolled back only if that
+        // request fails, not when it yields an empty page.
         page++;
         requestTransferData(page);
     }

@@ -78,7 +78,7 @@ public class WithdrawCashListFragment extends CuckooBaseFragment implements Swip
                 String res = stringCuckooApiResultUtils.getResult(response.body());
                 if (res != null) {
                     CashAlipayListBean model = CashAlipayListBean.objectFromData(res);
-                    // The spinner stops only on a non-null result.
+                    // The spinner stops here, or in onError for a failed request.
                     swipeRefreshLayout.setRefreshing(false);
                     if (page == 1) {
                         list.clear();
@@ -94,6 +94,20 @@ public class WithdrawCashListFragment extends CuckooBaseFragment implements Swip
                     // The adapter wraps this same list, so notifying it shows the appended rows.
                     list.addAll(model.getData());
                     mAdapter.notifyDataSetChanged();
+                } else {
+                    // A refused request (already reported by getResult) ends like a failed one.
+                    onError(response);
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                swipeRefreshLayout.setRefreshing(false);
+                mAdapter.loadMoreFail();
+                // A failed load-more takes back its page, so a retry asks for the same one.
+                if (page > 1) {
+                    WithdrawCashListFragment.this.page--;
                 }
             }
         });

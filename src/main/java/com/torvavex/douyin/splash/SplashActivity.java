@@ -36,6 +36,9 @@ public class SplashActivity extends Activity {
     private ImageView iv_splash;
     private Button btnTime;
     private RelativeLayout rl_ads;
+    /** The ad countdown and the plain splash's wait; onDestroy ends both. */
+    private CountDownTimer countDownTimer;
+    private Handler handler = new Handler();
 
 
     @Override
@@ -98,6 +101,10 @@ public class SplashActivity extends Activity {
 
                     MyApplication.setInitBean(model);
                     InitBean.saveModelInfo(model);
+                    // The user left before the answer came: no countdown or wait starts.
+                    if (isFinishing()) {
+                        return;
+                    }
                     // With an ad image, show the ad and the skippable countdown. Without one, show
                     // the plain splash for a fixed 3 seconds.
                     if (!TextUtils.isEmpty(MyApplication.getInitBean().getImg())){
@@ -110,7 +117,7 @@ public class SplashActivity extends Activity {
                         iv_splash.setVisibility(View.VISIBLE);
                         rl_ads.setVisibility(View.GONE);
                         btnTime.setVisibility(View.GONE);
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             public void run() {
                                 Intent starter = new Intent(SplashActivity.this, CuckooMainActivity.class);
                                 startActivity(starter);
@@ -133,7 +140,7 @@ public class SplashActivity extends Activity {
     private void jump(){
         // start_figure must parse as a whole number of seconds, for example "5" gives 5000 ms with
         // a tick every 1000 ms.
-        new CountDownTimer(1000*Integer.parseInt(MyApplication.getInitBean().getStart_figure()),1000) {
+        countDownTimer = new CountDownTimer(1000*Integer.parseInt(MyApplication.getInitBean().getStart_figure()),1000) {
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, so 4999 ms remaining shows as 4.
                 btnTime.setText("("+millisUntilFinished / 1000+"秒)跳过");
@@ -148,6 +155,17 @@ public class SplashActivity extends Activity {
 
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash (back) ends the countdown and the wait, so neither opens the main
+        // screen afterwards.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
     }
     /**
      * Stays true until the skip button or the ad click leaves this screen. The countdown reads it.

@@ -111,8 +111,8 @@ public class CuckooCommunityTableActivity extends CuckooBaseActivity implements 
                     public void onSuccess(Response<String> response) {
                         CuckooApiResultUtils utils = new CuckooApiResultUtils();
                         String res = utils.getResult(response.body());
-                        // When getResult yields null, nothing below runs, so the list, the spinner
-                        // and the load-more state stay as they were.
+                        // When getResult yields null (it has reported the refusal), the list stays
+                        // as it was and the request ends as a failed one in onError.
                         if (res != null) {
                             CommunityTableBean model = CommunityTableBean.objectFromData(res);
                             dataListSwipe.setRefreshing(false);
@@ -141,6 +141,19 @@ public class CuckooCommunityTableActivity extends CuckooBaseActivity implements 
                             // contents, while pages 2 and later extend them.
                             list.addAll(model.getData());
                             communityTableAdapter.notifyDataSetChanged();
+                        } else {
+                            onError(response);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        dataListSwipe.setRefreshing(false);
+                        communityTableAdapter.loadMoreFail();
+                        // A failed load-more takes back its page, so a retry asks for the same one.
+                        if (page > 1) {
+                            page--;
                         }
                     }
                 });

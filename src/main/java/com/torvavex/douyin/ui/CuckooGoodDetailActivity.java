@@ -506,13 +506,13 @@ public class CuckooGoodDetailActivity extends CuckooBaseActivity implements ITXL
             setTextDefault();
             tvBaobei.setTextColor(getResources().getColor(R.color.colorTextG4));
 
-        } else if (endY > tvHasBegin.getTop() + DisplayUtils.dp2px(190) && endY <= tvGoodDetail.getTop() + DisplayUtils.dp2px(190)) {
+        } else if (endY >= tvHasBegin.getTop() + DisplayUtils.dp2px(190) && endY < tvGoodDetail.getTop() + DisplayUtils.dp2px(190)) {
 
             setTextDefault();
             tvSaidan.setTextColor(getResources().getColor(R.color.colorTextG4));
             ivGuessYouLike.setVisibility(View.VISIBLE);
             ivReturnTop.setVisibility(View.GONE);
-        } else if (endY > tvGoodDetail.getTop() + DisplayUtils.dp2px(190) && endY < tvGuessYouLike.getTop() + DisplayUtils.dp2px(190)) {
+        } else if (endY >= tvGoodDetail.getTop() + DisplayUtils.dp2px(190) && endY < tvGuessYouLike.getTop() + DisplayUtils.dp2px(190)) {
             setTextDefault();
             tvDetail.setTextColor(getResources().getColor(R.color.colorTextG4));
 

@@ -117,6 +117,17 @@ public class CuckooLiveHotActivity extends CuckooBaseActivity implements
                     adapter.loadMoreEnd();
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                sw_refresh.setRefreshing(false);
+                adapter.loadMoreFail();
+                // A failed load-more takes back its page, so a retry asks for the same one.
+                if (page > 1) {
+                    page--;
+                }
+            }
         });
     }
 

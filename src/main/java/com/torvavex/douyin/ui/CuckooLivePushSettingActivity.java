@@ -50,7 +50,7 @@ public class CuckooLivePushSettingActivity extends CuckooBaseActivity {
         TXLivePushConfig mLivePushConfig = new TXLivePushConfig();
         mLivePusher.setConfig(mLivePushConfig);
 
-        // The preview starts once, here. onPause stops it.
+        // The preview starts here. onPause stops it and onResume starts it again.
         mLivePusher.startCameraPreview(video_view);
     }
 
@@ -114,5 +114,12 @@ public class CuckooLivePushSettingActivity extends CuckooBaseActivity {
         // Releases the camera whenever this screen leaves the foreground, including when the push
         // screen opens over it.
         mLivePusher.stopCameraPreview(true);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Back in the foreground, the preview that onPause stopped shows again.
+        mLivePusher.startCameraPreview(video_view);
     }
 }

@@ -103,7 +103,7 @@ public class CuckooTransferAccountsActivity extends CuckooBaseActivity {
 
     private void add_transfer(String momey,String tel,String password){
         // The screen closes only when the parsed status is exactly 200. Any other status leaves
-        // the form as it is and shows no message.
+        // the form as it is and shows the server's message (getResult toasts it).
         CuckooApiUtils.add_transfer(CuckooModelUtils.getUserInfoModel().getToken(), momey, tel, password, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -111,6 +111,8 @@ public class CuckooTransferAccountsActivity extends CuckooBaseActivity {
                 if (bindUptBankBean.getStatus()==200){
                     ToastUtil.showShortToast("提交转账成功");
                   finish();
+                } else {
+                    new CuckooApiResultUtils<String>().getResult(response.body());
                 }
             }
         });

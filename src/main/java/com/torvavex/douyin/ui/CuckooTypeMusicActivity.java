@@ -112,8 +112,8 @@ public class CuckooTypeMusicActivity extends CuckooBaseActivity implements Swipe
                 if (res!=null){
                     MusicBackBean model=MusicBackBean.objectFromData(res);
 
-                    // The spinner stops only when getResult returns non-null. A failed call leaves
-                    // it spinning.
+                    // The spinner stops here on a result, or in onError when the call fails or is
+                    // refused.
                     dataListSwipe.setRefreshing(false);
                     if (page==1){
                        list.clear();
@@ -129,6 +129,20 @@ public class CuckooTypeMusicActivity extends CuckooBaseActivity implements Swipe
 
                     list.addAll(model.getData());
                     userMusicTableAdapter.notifyDataSetChanged();
+                } else {
+                    // A refused request (already reported by getResult) ends like a failed one.
+                    onError(response);
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                dataListSwipe.setRefreshing(false);
+                userMusicTableAdapter.loadMoreFail();
+                // A failed load-more takes back its page, so a retry asks for the same one.
+                if (page > 1) {
+                    page--;
                 }
             }
         });

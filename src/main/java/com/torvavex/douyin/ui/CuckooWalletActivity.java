@@ -208,6 +208,19 @@ public class CuckooWalletActivity extends CuckooBaseActivity implements BaseQuic
                     }
                     list.addAll(model.getData());
                     adapter.notifyDataSetChanged();
+                } else {
+                    // A refused request (already reported by getResult) ends like a failed one.
+                    onError(response);
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                adapter.loadMoreFail();
+                // A failed load-more takes back its page, so a retry asks for the same one.
+                if (page > 1) {
+                    page--;
                 }
             }
         });

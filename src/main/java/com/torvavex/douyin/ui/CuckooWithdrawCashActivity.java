@@ -139,8 +139,14 @@ public class CuckooWithdrawCashActivity extends CuckooBaseActivity {
                 } else {
                     // Fee = amount × percent / 100, rounded to two decimals, e.g. 200 at 3% gives
                     // "6.00". The consumption below uses the same formula.
-                    tvFee.setText(String.format("%.2f", Double.parseDouble(etCashNum.getText().toString())*percent/100));
-                    tvConsume.setText(String.format("%.2f", Double.parseDouble(etCashNum.getText().toString())*percent/100));
+                    try {
+                        tvFee.setText(String.format("%.2f", Double.parseDouble(etCashNum.getText().toString())*percent/100));
+                        tvConsume.setText(String.format("%.2f", Double.parseDouble(etCashNum.getText().toString())*percent/100));
+                    } catch (NumberFormatException e) {
+                        // A number still being typed, such as a lone ".", shows 0 like an empty one.
+                        tvFee.setText("0");
+                        tvConsume.setText("0");
+                    }
                 }
             }
 
@@ -170,6 +176,10 @@ public class CuckooWithdrawCashActivity extends CuckooBaseActivity {
                 public void onSuccess(Response<String> response) {
                     CuckooApiResultUtils<GetAlipayDataBean> resultUtils = new CuckooApiResultUtils<>();
                     String result = resultUtils.getResult(response.body());
+                    // A refused request (already reported by getResult) leaves the screen as it is.
+                    if (result == null) {
+                        return;
+                    }
                     GetAlipayDataBean getAlipayDataBean = GetAlipayDataBean.objectFromData(result);
                     // The local variable shadows the field, so the field is assigned through the
                     // outer this.

@@ -126,6 +126,37 @@ public class LiveTest extends AppTestCase {
         assertTrue(player.isFinishing());
     }
 
+    /** A failed next page of the hot list offers a retry of that page; a failed refresh stops the spinner. */
+    @Test
+    public void hotListRecoversFromAFailedRequest() {
+        loginAs("13800000001");
+        server(s -> {
+            for (int i = 0; i < 11; i++) {
+                State.Room r = new State.Room();
+                r.lid = s.id(); r.uid = s.rooms.get(0).uid; r.title = "房间" + i; r.begin = State.now(); r.open = true;
+                s.rooms.add(r);
+            }
+            return null;
+        });
+        CuckooLiveHotActivity hot = launch(CuckooLiveHotActivity.class);
+        RecyclerView list = hot.findViewById(R.id.rv_content_list);
+        item(list, 0);
+        server(s -> s.down.add("/api/live/lists"));
+        list.scrollBy(0, 10000);
+        settle();
+        list.scrollBy(0, 10000);
+        server(s -> s.down.remove("/api/live/lists"));
+        tapText(list, "加载失败，点击重试");
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
+
+        android.support.v4.widget.SwipeRefreshLayout swipe = hot.findViewById(R.id.sw_refresh);
+        server(s -> s.down.add("/api/live/lists"));
+        swipe.setRefreshing(true);
+        hot.onRefresh();
+        settle();
+        assertFalse(swipe.isRefreshing());
+    }
+
     @Test
     public void giftNeedsAChoiceAndEnoughCoins() {
         State.User me = loginAs("13800000001");

@@ -204,6 +204,38 @@ public class RecordPublishTest extends AppTestCase {
         assertTrue(shadowOf(music).getResultIntent().getStringExtra("bgm_path").endsWith("/bugudouyin/" + TestServer.state().music.get(0).mid + ".mp3"));
     }
 
+    /** A refused next page of a music type offers a retry of that page; a refused refresh stops the spinner. */
+    @Test
+    public void typeMusicListRecoversFromARefusedRequest() {
+        loginAs("13800000001");
+        int n = server(s -> {
+            for (int i = 0; i < 11; i++) {
+                State.Music m = new State.Music();
+                m.mid = s.id(); m.name = "歌" + i; m.singer = "歌手"; m.duration = "00:30"; m.type = "2";
+                s.music.add(m);
+            }
+            return (int) s.music.stream().filter(m -> m.type.equals("2")).count();
+        });
+        CuckooTypeMusicActivity byType = launch(CuckooTypeMusicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CuckooTypeMusicActivity.class).putExtra("mtid", "2").putExtra("title", "流行"));
+        RecyclerView list = list(byType);
+        item(list, 0);
+        server(s -> s.refused.put("music/tlists", "请稍后再试"));
+        list.scrollBy(0, 10000);
+        settle();
+        list.scrollBy(0, 10000);
+        server(s -> s.refused.remove("music/tlists"));
+        tapText(list, "加载失败，点击重试");
+        waitFor(() -> list.getAdapter().getItemCount() == n + 1);
+
+        android.support.v4.widget.SwipeRefreshLayout swipe = byType.findViewById(R.id.data_list_swipe);
+        server(s -> s.refused.put("music/tlists", "请稍后再试"));
+        swipe.setRefreshing(true);
+        byType.onRefresh();
+        settle();
+        assertFalse(swipe.isRefreshing());
+    }
+
     @Test
     public void collectedSongUncollectsAndLocalSongReturnsItsPath() throws Exception {
         State.User me = loginAs("13800000001");

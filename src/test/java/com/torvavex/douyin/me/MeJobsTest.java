@@ -223,6 +223,22 @@ public class MeJobsTest extends MeCase {
         assertEquals(State.H5 + "invite?token=" + u.token, loaded(w));
     }
 
+    /** A failed refresh of a community list stops its spinner. */
+    @Test
+    public void communityListStopsTheSpinnerWhenARefreshFails() {
+        login("13800000001");
+        CuckooCommunityTableActivity t = launch(CuckooCommunityTableActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CuckooCommunityTableActivity.class)
+                        .putExtra("title", "中咖").putExtra("type", "1").putExtra("levels", "2").putExtra("isvip", "0"));
+        waitFor(() -> rows(root(t), R.id.data_list_recyclerview).size() == 1);
+        server(s -> s.down.add("/api/association/index"));
+        android.support.v4.widget.SwipeRefreshLayout swipe = t.findViewById(R.id.data_list_swipe);
+        swipe.setRefreshing(true);
+        t.onRefresh();
+        settle();
+        assertFalse(swipe.isRefreshing());
+    }
+
     /** Job 36: the game button opens the config's palace page with my token. */
     @Test
     public void redPacketGameOpensPalacePage() {

@@ -119,6 +119,24 @@ public class MoneyJobsTest extends MoneyCase {
         assertEquals(100, me().income, 1e-9);
     }
 
+    /** An amount begun with a point shows a fee of 0 until it is a number; a refused load leaves the screen open. */
+    @Test
+    public void withdrawTakesAnAmountBegunWithAPointAndARefusedLoad() {
+        server(s -> s.refused.put("alipay/get_alipay", "请稍后再试"));
+        CuckooWithdrawCashActivity refused = launch(CuckooWithdrawCashActivity.class);
+        waitToast("请稍后再试");
+        settle();
+        assertFalse(refused.isFinishing());
+        server(s -> s.refused.remove("alipay/get_alipay"));
+        CuckooWithdrawCashActivity a = launch(CuckooWithdrawCashActivity.class);
+        waitText(a, R.id.tv_income, "100.00");
+        type(a, R.id.et_cash_num, ".");
+        assertEquals("0", text(a, R.id.tv_fee));
+        assertEquals("0", text(a, R.id.tv_consume));
+        type(a, R.id.et_cash_num, "5.");
+        assertEquals("0.15", text(a, R.id.tv_fee));
+    }
+
     @Test
     public void transferToAnotherUserByPhone() {
         payPasswordSet();
@@ -151,7 +169,7 @@ public class MoneyJobsTest extends MoneyCase {
         type(a, R.id.et_password, "000000");
         click(a, R.id.tv_transfer_accounts);
         settle();
-        assertEquals("支付密码不能为空", lastToast());
+        assertEquals("支付密码错误", lastToast());
         assertFalse(a.isFinishing());
         assertEquals(100, me().income, 1e-9);
     }
@@ -176,6 +194,44 @@ public class MoneyJobsTest extends MoneyCase {
             assertEquals(rows[i][0], text(r, R.id.tv_type));
             assertEquals(rows[i][1], text(r, R.id.tv_money));
             if (rows[i][2] != null) assertEquals(rows[i][2], text(r, R.id.tv_state));
+        }
+    }
+
+    /** A refused next page offers a retry that asks for that page again; a failed refresh stops the spinner. */
+    @Test
+    public void walletRecordTabsRecoverFromAFailedPage() {
+        server(ME, u -> {
+            for (int i = 0; i < 12; i++) {
+                TestServer.state().rec("alipay", u.uid, u.uid, "", "zs 张三", i + 1, 0);
+                TestServer.state().rec("transfer", u.uid, u.uid, "", "阿木", i + 1, 0);
+                TestServer.state().rec("cons", u.uid, u.uid, "", "VIP", i + 1, 6);
+            }
+        });
+        CuckooWalletRecordActivity a = launch(CuckooWalletRecordActivity.class);
+        String[] paths = {"alipay/get_alipay_list", "bank/transfer_list", "wallet/get_wallet_consumption"};
+        ViewGroup tabs = a.findViewById(R.id.tab_segment);
+        android.support.v4.view.ViewPager pager = a.findViewById(R.id.viewPager);
+        for (int i = 0; i < 3; i++) {
+            String path = paths[i];
+            tabs.getChildAt(i).performClick();
+            idleFor(100);
+            android.support.v4.app.Fragment f = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+            RecyclerView list = f.getView().findViewById(R.id.recyclerview);
+            item(list, 0);
+            server(s -> s.refused.put(path, "请稍后再试"));
+            list.scrollBy(0, 10000);
+            settle();
+            list.scrollBy(0, 10000);
+            server(s -> s.refused.remove(path));
+            tapText(list, "加载失败，点击重试");
+            waitFor(() -> list.getAdapter().getItemCount() == 13);
+
+            android.support.v4.widget.SwipeRefreshLayout swipe = f.getView().findViewById(R.id.swipeRefreshLayout);
+            server(s -> s.down.add("/api/" + path));
+            swipe.setRefreshing(true);
+            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) f).onRefresh();
+            settle();
+            assertFalse(swipe.isRefreshing());
         }
     }
 

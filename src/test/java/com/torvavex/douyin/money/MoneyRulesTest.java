@@ -131,6 +131,23 @@ public class MoneyRulesTest extends MoneyCase {
         assertEquals("1.00", text(row(list, 11), R.id.tv_money));
     }
 
+    /** A failed next page of the wallet details offers a retry that asks for that page again. */
+    @Test
+    public void walletDetailsRetryAFailedPage() {
+        server(ME, u -> { for (int i = 0; i < 12; i++) TestServer.state().rec("earn", u.uid, "", "", "", i + 1, 0); });
+        CuckooWalletActivity w = launch(CuckooWalletActivity.class);
+        RecyclerView list = w.findViewById(R.id.data_list_recyclerview);
+        item(list, 0);
+        server(s -> s.down.add("/api/wallet/get_wallet_list"));
+        list.scrollBy(0, 10000);
+        settle();
+        list.scrollBy(0, 10000);
+        server(s -> s.down.remove("/api/wallet/get_wallet_list"));
+        tapText(list, "加载失败，点击重试");
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
+        assertEquals("1.00", text(row(list, 11), R.id.tv_money));
+    }
+
     @Test
     public void bindingWaitsForCertification() {
         int[] states = {3, 2, 0};

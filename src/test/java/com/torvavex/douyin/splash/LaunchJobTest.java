@@ -22,6 +22,8 @@ import com.torvavex.douyin.ui.CuckooWebViewActivity;
 import com.torvavex.douyin.utils.SharedPerferenceUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.*;
@@ -106,6 +108,35 @@ public class LaunchJobTest extends AppTestCase {
         assertEquals("开屏推荐", web.getStringExtra("title"));
         idleFor(4000);
         assertNull(shadowOf(ad).getNextStartedActivity());
+    }
+
+    /** Back on the splash, during the ad countdown, the plain wait or before the config answers, opens no main screen later. */
+    @Test
+    public void backOnTheSplashOpensNoMainScreenLater() {
+        for (int i = 0; i < 3; i++) {
+            TestServer.setSplashAd(i == 0);
+            MyApplication.setInitBean(null);
+            ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class);
+            if (i < 2) {
+                c.setup();
+                waitFor(() -> MyApplication.getInitBean() != null);
+                leave(c);
+            } else {
+                synchronized (TestServer.lock()) { // the config answers only after the user has left
+                    c.setup();
+                    leave(c);
+                }
+            }
+            settle();
+            idleFor(4000);
+            assertNull(shadowOf(c.get()).getNextStartedActivity());
+        }
+    }
+
+    static void leave(ActivityController<SplashActivity> c) {
+        back(c.get());
+        assertTrue(c.get().isFinishing());
+        c.pause().stop().destroy();
     }
 
     @Test

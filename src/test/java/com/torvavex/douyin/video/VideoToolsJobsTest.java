@@ -99,4 +99,20 @@ public class VideoToolsJobsTest extends VideoToolsCase {
         idleFor(7000);
         assertEquals(View.GONE, hint.getVisibility());
     }
+
+    /** On the goods detail page the tapped 晒单 tab stays highlighted once the scroll ends at its section. */
+    @Test
+    public void goodsDetailTabStaysHighlightedAtItsSection() {
+        com.torvavex.douyin.ui.CuckooGoodDetailActivity g = launch(com.torvavex.douyin.ui.CuckooGoodDetailActivity.class);
+        android.widget.ScrollView sv = g.findViewById(R.id.sv_content);
+        idleFor(300);
+        click(g, R.id.tv_saidan);
+        idleFor(100);
+        for (int frame = 0; frame < 60; frame++) {
+            idleFor(16);
+            sv.computeScroll();
+        }
+        assertEquals(g.findViewById(R.id.tv_has_begin).getTop() + com.torvavex.douyin.utils.DisplayUtils.dp2px(190), sv.getScrollY());
+        assertEquals(g.getResources().getColor(R.color.colorTextG4), ((android.widget.TextView) g.findViewById(R.id.tv_saidan)).getCurrentTextColor());
+    }
 }
