@@ -268,6 +268,11 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Whether the app asked the server for exactly this URL, scheme and query included (a password sent goes in no URL). */
+    public static boolean asked(String url) {
+        return server(s -> s.seen.contains(url));
+    }
+
     /** Leaves the state a code login leaves: the user signed in at the server and the session saved in the app. */
     public static State.User loginAs(String tel) {
         State.User u = TestServer.signIn(tel);

@@ -96,6 +96,8 @@ public class State {
     public final Set<String> uploadTokens = new HashSet<>();
     public final Map<String, Integer> watched = new HashMap<>();
     public boolean splashAd = true;
+    /** The URLs the app asked for, with their scheme and query, in order. */
+    public final List<String> seen = new ArrayList<>();
     /** Request paths ("/api/x", or "/" for uploads) that answer HTTP 500, as a failed server or network would. */
     public final Set<String> down = new HashSet<>();
     /** API paths (under api/) that answer status 0 with this message, as a refusing server would. */

@@ -167,7 +167,10 @@ public class TestServer {
             String ctype = "application/json;charset=utf-8";
             byte[] out;
             int code = 200;
+            // Through the HTTP proxy the request line holds the whole URL; through the TLS front, only the path.
+            URI uri = ex.getRequestURI();
             synchronized (LOCK) {
+                st.seen.add(uri.isAbsolute() ? uri.toString() : "https://" + ex.getRequestHeaders().getFirst("Host") + uri);
                 if (st.down.contains(path)) {
                     code = 500;
                     out = new byte[0];

@@ -23,7 +23,7 @@ public class CuckooApiUtils {
      * @param ioCallback
      */
     public static void requestGetUploadFileSign(String token, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/tools/qiniuToken")
+        OkGo.<String>get("https://video.app.example/api/tools/qiniuToken")
                 .params("token", token)
                 .execute(ioCallback);
     }
@@ -37,7 +37,7 @@ public class CuckooApiUtils {
      * @param ioCallback
      */
     public static void requestGetVideoCommentList(String token, String vid, int pageIndex, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/comment/lists")
+        OkGo.<String>get("https://video.app.example/api/comment/lists")
                 .params("token", token)
                 .params("vid", vid)
                 .params("page", pageIndex)
@@ -57,7 +57,7 @@ public class CuckooApiUtils {
      */
     public static void requestAddVideoCommon(String uid, String token, String nickname, String vid, String content, String atuid,
                                              String atname, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/comment/add")
+        OkGo.<String>get("https://video.app.example/api/comment/add")
                 .params("token", token)
                 .params("vid", vid)
                 .params("uid", uid)
@@ -78,7 +78,7 @@ public class CuckooApiUtils {
      * @param ioCallback
      */
     public static void requestCommentDel(String vid, String uid, String cid, String token, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/comment/del")
+        OkGo.<String>get("https://video.app.example/api/comment/del")
                 .params("vid", vid)
                 .params("uid", uid)
                 .params("c_id", cid)
@@ -95,7 +95,7 @@ public class CuckooApiUtils {
      * @param ioCallback
      */
     public static void requestGetVideoList(int pageIndex, String token, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/video/videolist")
+        OkGo.<String>get("https://video.app.example/api/video/videolist")
                 .params("page", pageIndex)
                 .params("token", token)
                 .execute(ioCallback);
@@ -109,7 +109,7 @@ public class CuckooApiUtils {
      * @param ioCallback
      */
     public static void requestGetTabFollowList(int pageIndex, String token, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/follow/lists")
+        OkGo.<String>get("https://video.app.example/api/follow/lists")
                 .params("page", pageIndex)
                 .params("token", token)
                 .execute(ioCallback);
@@ -122,7 +122,7 @@ public class CuckooApiUtils {
      * @param callback
      */
     public static void requestFollowUser(String touid, String token, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/follow/add")
+        OkGo.<String>get("https://video.app.example/api/follow/add")
                 .params("touid", touid)
                 .params("token", token)
                 .execute(callback);
@@ -134,7 +134,7 @@ public class CuckooApiUtils {
      * @param callback
      */
     public static void requestWatchVideoCount(String token, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/video/vipWatchVideoCount")
+        OkGo.<String>get("https://video.app.example/api/video/vipWatchVideoCount")
                 .params("token", token)
                 .execute(callback);
     }
@@ -145,7 +145,7 @@ public class CuckooApiUtils {
      * @param callback
      */
     public static void requestvipWatchVideoCountAdd(String token, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/video/vipWatchVideoCountAdd")
+        OkGo.<String>get("https://video.app.example/api/video/vipWatchVideoCountAdd")
                 .params("token", token)
                 .execute(callback);
     }
@@ -157,7 +157,7 @@ public class CuckooApiUtils {
      * @param callback
      */
     public static void cancelFollowUser(String touid, String token, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/follow/del")
+        OkGo.<String>get("https://video.app.example/api/follow/del")
                 .params("touid", touid)
                 .params("token", token)
                 .execute(callback);
@@ -172,7 +172,7 @@ public class CuckooApiUtils {
      * @param ioCallback
      */
     public static void requestLike(String vid, String token, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/like/add")
+        OkGo.<String>get("https://video.app.example/api/like/add")
                 .params("vid", vid)
                 .params("token", token)
                 .execute(ioCallback);
@@ -186,7 +186,7 @@ public class CuckooApiUtils {
      * @param ioCallback
      */
     public static void requestDleLike(String vid, String token, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/like/del")
+        OkGo.<String>get("https://video.app.example/api/like/del")
                 .params("vid", vid)
                 .params("token", token)
                 .execute(ioCallback);
@@ -200,7 +200,7 @@ public class CuckooApiUtils {
      * @param ioCallback
      */
     public static void requestStartLive(String token, String title, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/live/add")
+        OkGo.<String>get("https://video.app.example/api/live/add")
                 .params("title", title)
                 .params("token", token)
                 .execute(ioCallback);
@@ -214,7 +214,7 @@ public class CuckooApiUtils {
      * @param ioCallback
      */
     public static void requestGetUserInfo(String token, String toUserId, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/userinfo/info")
+        OkGo.<String>get("https://video.app.example/api/userinfo/info")
                 .params("uid", toUserId)
                 .params("token", token)
                 .execute(ioCallback);
@@ -227,7 +227,7 @@ public class CuckooApiUtils {
      * @param ioCallback
      */
     public static void requestGetIMSign(String token, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/tools/qcloudsig")
+        OkGo.<String>get("https://video.app.example/api/tools/qcloudsig")
                 .params("token", token)
                 .execute(ioCallback);
     }
@@ -240,7 +240,7 @@ public class CuckooApiUtils {
      * @param ioCallback
      */
     public static void requestGetHotLive(String token, int page, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/live/lists")
+        OkGo.<String>get("https://video.app.example/api/live/lists")
                 .params("page", page)
                 .params("token", token)
                 .execute(ioCallback);
@@ -251,7 +251,7 @@ public class CuckooApiUtils {
      * 银行卡充值明细
      */
     public static void get_bank_list(String token, int page, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/bank/get_bank_list")
+        OkGo.<String>get("https://video.app.example/api/bank/get_bank_list")
                 .params("page", page)
                 .params("token", token)
                 .execute(ioCallback);
@@ -262,7 +262,7 @@ public class CuckooApiUtils {
      * 获取vip信息
      */
     public static void get_pay_vip(String token, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/vip/pay_vip")
+        OkGo.<String>get("https://video.app.example/api/vip/pay_vip")
                 .params("token", token)
                 .execute(ioCallback);
 
@@ -272,7 +272,7 @@ public class CuckooApiUtils {
      * 提交vip订单
      */
     public static void vip_coin_check(String token, String orderid, String pay_psd, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/pay/vip_coin_check")
+        OkGo.<String>get("https://video.app.example/api/pay/vip_coin_check")
                 .params("token", token)
                 .params("orderid", orderid)
                 .params("pay_psd", pay_psd)
@@ -285,7 +285,7 @@ public class CuckooApiUtils {
      * 设置填写邀请码
      */
     public static void setUserInvitation(String token, String code, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/user/setUserInvitation")
+        OkGo.<String>get("https://video.app.example/api/user/setUserInvitation")
                 .params("token", token)
                 .params("invite_code", code)
                 .execute(ioCallback);
@@ -296,7 +296,7 @@ public class CuckooApiUtils {
      * 支付宝充值明细
      */
     public static void get_alipay_list(String token, int page, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/alipay/get_alipay_list")
+        OkGo.<String>get("https://video.app.example/api/alipay/get_alipay_list")
                 .params("page", page)
                 .params("token", token)
                 .execute(ioCallback);
@@ -307,7 +307,7 @@ public class CuckooApiUtils {
      * 转账记录
      */
     public static void get_bank_transfer_list(String token, int page, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/bank/transfer_list")
+        OkGo.<String>get("https://video.app.example/api/bank/transfer_list")
                 .params("page", page)
                 .params("token", token)
                 .execute(ioCallback);
@@ -322,7 +322,7 @@ public class CuckooApiUtils {
      * @param ioCallback
      */
     public static void requestDoCloseLive(String lid, String token, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/live/stop")
+        OkGo.<String>get("https://video.app.example/api/live/stop")
                 .params("lid", lid)
                 .params("token", token)
                 .execute(ioCallback);
@@ -336,7 +336,7 @@ public class CuckooApiUtils {
      * @param ioCallback
      */
     public static void requestEnterLiveRoom(String token, String lid, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/live/member_join")
+        OkGo.<String>get("https://video.app.example/api/live/member_join")
                 .params("lid", lid)
                 .params("token", token)
                 .execute(ioCallback);
@@ -349,7 +349,7 @@ public class CuckooApiUtils {
      * @param ioCallback
      */
     public static void requestGetGiftList(String token, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/live/giftlist")
+        OkGo.<String>get("https://video.app.example/api/live/giftlist")
                 .params("token", token)
                 .execute(ioCallback);
     }
@@ -363,7 +363,7 @@ public class CuckooApiUtils {
      * @param ioCallback
      */
     public static void requestSendGift(String token, String lid, String to_userId, int giftId, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/live/gift_to")
+        OkGo.<String>get("https://video.app.example/api/live/gift_to")
                 .params("token", token)
                 .params("gid", giftId)
                 .params("lid", lid)
@@ -377,7 +377,7 @@ public class CuckooApiUtils {
      */
     public static void requestGetInitInfo(StringCallback ioCallback) {
 
-        OkGo.<String>get("http://video.app.example/api/init/index")
+        OkGo.<String>get("https://video.app.example/api/init/index")
                 .execute(ioCallback);
     }
 
@@ -389,7 +389,7 @@ public class CuckooApiUtils {
      * @param ioCallback
      */
     public static void requestPay(String token, String ptId, String crId, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/pay/order_add")
+        OkGo.<String>get("https://video.app.example/api/pay/order_add")
                 .params("pt_id", ptId)
                 .params("cr_id", crId)
                 .params("token", token)
@@ -405,7 +405,7 @@ public class CuckooApiUtils {
      * @param ioCallback
      */
     public static void requestMsgComment(String page, String token, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/message/comments")
+        OkGo.<String>get("https://video.app.example/api/message/comments")
                 .params("page", page)
                 .params("token", token)
                 .execute(ioCallback);
@@ -415,7 +415,7 @@ public class CuckooApiUtils {
      * 获取当时消息@我信息
      */
     public static void requestMsgAtMe(String page, String token, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/message/atlists")
+        OkGo.<String>get("https://video.app.example/api/message/atlists")
                 .params("page", page)
                 .params("token", token)
                 .execute(ioCallback);
@@ -429,7 +429,7 @@ public class CuckooApiUtils {
      * @param ioCallback
      */
     public static void requestMsgLike(String page, String token, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/message/likes")
+        OkGo.<String>get("https://video.app.example/api/message/likes")
                 .params("page", page)
                 .params("token", token)
                 .execute(ioCallback);
@@ -443,7 +443,7 @@ public class CuckooApiUtils {
      * @param ioCallback
      */
     public static void requestMsgFans(String page, String token, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/user/fans")
+        OkGo.<String>get("https://video.app.example/api/user/fans")
                 .params("page", page)
                 .params("token", token)
                 .execute(ioCallback);
@@ -458,7 +458,7 @@ public class CuckooApiUtils {
      * @param ioCallback
      */
     public static void requestUserMsgFans(String page, String uid, String token, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/userinfo/fans")
+        OkGo.<String>get("https://video.app.example/api/userinfo/fans")
                 .params("page", page)
                 .params("uid", uid)
                 .params("token", token)
@@ -473,7 +473,7 @@ public class CuckooApiUtils {
      * @param ioCallback
      */
     public static void requestUserFollow(String page, String token, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/user/follow")
+        OkGo.<String>get("https://video.app.example/api/user/follow")
                 .params("page", page)
                 .params("token", token)
                 .execute(ioCallback);
@@ -487,7 +487,7 @@ public class CuckooApiUtils {
      * @param ioCallback
      */
     public static void requestUserFollowByUid(String page, String uid, String token, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/userinfo/follow")
+        OkGo.<String>get("https://video.app.example/api/userinfo/follow")
                 .params("page", page)
                 .params("uid", uid)
                 .params("token", token)
@@ -501,7 +501,7 @@ public class CuckooApiUtils {
      * @param ioCallback
      */
     public static void requestUserFollowDynamic(String page, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/user/follow")
+        OkGo.<String>get("https://video.app.example/api/user/follow")
                 .params("page", page)
                 .params("token", CuckooModelUtils.getUserInfoModel().getToken())
                 .execute(ioCallback);
@@ -511,7 +511,7 @@ public class CuckooApiUtils {
      * 获取搜索初始化列表
      */
     public static void requestDiscoverLists(String ccsize, String mcsize, String token, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/discover/lists")
+        OkGo.<String>get("https://video.app.example/api/discover/lists")
                 .params("ccsize", ccsize)
                 .params("mcsize", mcsize)
                 .params("token", token)
@@ -522,7 +522,7 @@ public class CuckooApiUtils {
      * 综合搜索
      */
     public static void requestDiscoverComposite(String page, String key, String token, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/discover/composite")
+        OkGo.<String>get("https://video.app.example/api/discover/composite")
                 .params("page", page)
                 .params("keyword", key)
                 .params("token", token)
@@ -533,7 +533,7 @@ public class CuckooApiUtils {
      * 用户搜索
      */
     public static void requestDiscoverUser(String page, String key, String token, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/discover/user")
+        OkGo.<String>get("https://video.app.example/api/discover/user")
                 .params("page", page)
                 .params("keyword", key)
                 .params("token", token)
@@ -544,7 +544,7 @@ public class CuckooApiUtils {
      * 音乐搜索
      */
     public static void requestDiscoverMusic(String page, String key, String token, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/discover/music")
+        OkGo.<String>get("https://video.app.example/api/discover/music")
                 .params("page", page)
                 .params("keyword", key)
                 .params("token", token)
@@ -555,7 +555,7 @@ public class CuckooApiUtils {
      * 挑战搜索
      */
     public static void requestDiscoverChallenge(String page, String key, String token, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/discover/challenge")
+        OkGo.<String>get("https://video.app.example/api/discover/challenge")
                 .params("page", page)
                 .params("keyword", key)
                 .params("token", token)
@@ -566,7 +566,7 @@ public class CuckooApiUtils {
      * 视频搜索
      */
     public static void requestDiscoverVideo(String page, String keyword, String token, StringCallback ioCallback) {
-        OkGo.<String>get("http://video.app.example/api/discover/video")
+        OkGo.<String>get("https://video.app.example/api/discover/video")
                 .params("page", page)
                 .params("keyword", keyword)
                 .params("token", token)
@@ -577,7 +577,7 @@ public class CuckooApiUtils {
      * 按照分类获取音乐列表
      */
     public static void requestMusicByType(String page, String token, String mtid, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/music/tlists")
+        OkGo.<String>get("https://video.app.example/api/music/tlists")
                 .params("page", page)
                 .params("mt_id", mtid)
                 .params("token", token)
@@ -588,7 +588,7 @@ public class CuckooApiUtils {
      * 获取音乐分类列表
      */
     public static void requestMusicTypelist(String token, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/music/typelist")
+        OkGo.<String>get("https://video.app.example/api/music/typelist")
                 .params("token", token)
                 .execute(callback);
     }
@@ -597,7 +597,7 @@ public class CuckooApiUtils {
      * 获取音乐表
      */
     public static void requestMusicLists(String page, String token, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/music/lists")
+        OkGo.<String>get("https://video.app.example/api/music/lists")
                 .params("page", page)
                 .params("token", token)
                 .execute(callback);
@@ -607,7 +607,7 @@ public class CuckooApiUtils {
      * 获取收藏的音乐
      */
     public static void requestMusicFavorite(String page, String token, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/music/favorite")
+        OkGo.<String>get("https://video.app.example/api/music/favorite")
                 .params("page", page)
                 .params("token", token)
                 .execute(callback);
@@ -617,7 +617,7 @@ public class CuckooApiUtils {
      * 收藏音乐
      */
     public static void requestMusicFavoriteAdd(String mid, String token, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/music/favorite_add")
+        OkGo.<String>get("https://video.app.example/api/music/favorite_add")
                 .params("m_id", mid)
                 .params("token", token)
                 .execute(callback);
@@ -628,7 +628,7 @@ public class CuckooApiUtils {
      * 取消收藏音乐
      */
     public static void requestMusicFavoriteDelete(String mid, String token, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/music/favorite_del")
+        OkGo.<String>get("https://video.app.example/api/music/favorite_del")
                 .params("m_id", mid)
                 .params("token", token)
                 .execute(callback);
@@ -638,7 +638,7 @@ public class CuckooApiUtils {
      * 提交城市信息
      */
     public static void requestUserEditCity(String cityCode, String token, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/user/edit")
+        OkGo.<String>get("https://video.app.example/api/user/edit")
                 .params("city", cityCode)
                 .params("token", token)
                 .execute(callback);
@@ -648,7 +648,7 @@ public class CuckooApiUtils {
      * 判断是否收藏了该视频
      */
     public static void is_video_favorite(String vid, String token, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/video/is_video_favorite")
+        OkGo.<String>get("https://video.app.example/api/video/is_video_favorite")
                 .params("vid", vid)
                 .params("token", token)
                 .execute(callback);
@@ -658,7 +658,7 @@ public class CuckooApiUtils {
      * 收藏或取消收藏视频
      */
     public static void requestCollectVideo(String type, String vid, String token, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/video/video_favorite_one")
+        OkGo.<String>get("https://video.app.example/api/video/video_favorite_one")
                 .params("vid", vid)
                 .params("type", type)
                 .params("token", token)
@@ -669,7 +669,7 @@ public class CuckooApiUtils {
      * 获取收藏视频列表
      */
     public static void requestCollectList(String page, String token, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/video/video_favorite_list")
+        OkGo.<String>get("https://video.app.example/api/video/video_favorite_list")
                 .params("page", page)
                 .params("token", token)
                 .execute(callback);
@@ -679,7 +679,7 @@ public class CuckooApiUtils {
      * 视频点赞
      */
     public static void requestLikeAdd(String vid, String token, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/like/add")
+        OkGo.<String>get("https://video.app.example/api/like/add")
                 .params("vid", vid)
                 .params("token", token)
                 .execute(callback);
@@ -689,7 +689,7 @@ public class CuckooApiUtils {
      * 取消点赞
      */
     public static void requestLikeDel(String vid, String token, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/like/del")
+        OkGo.<String>get("https://video.app.example/api/like/del")
                 .params("vid", vid)
                 .params("token", token)
                 .execute(callback);
@@ -699,7 +699,7 @@ public class CuckooApiUtils {
      * 评论点赞
      */
     public static void requestCommentLike(String cid, String token, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/message/give_like")
+        OkGo.<String>get("https://video.app.example/api/message/give_like")
                 .params("cid", cid)
                 .params("token", token)
                 .execute(callback);
@@ -709,7 +709,7 @@ public class CuckooApiUtils {
      * 获取用户点赞过的视频列表
      */
     public static void requestUserLikevideo(String page, String uid, String token, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/user/likevideo")
+        OkGo.<String>get("https://video.app.example/api/user/likevideo")
                 .params("uid", uid)
                 .params("page", page)
                 .params("token", token)
@@ -721,7 +721,7 @@ public class CuckooApiUtils {
      */
     public static void requestVideoDel(String vid, String token, StringCallback callback) {
         Log.d("ly", "vid:" + vid);
-        OkGo.<String>get("http://video.app.example/api/video/del")
+        OkGo.<String>get("https://video.app.example/api/video/del")
                 .params("vid", vid)
                 .params("token", token)
                 .execute(callback);
@@ -731,7 +731,7 @@ public class CuckooApiUtils {
      * 请求基本数据初始化
      */
     public static void requestInit(String token, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/init")
+        OkGo.<String>get("https://video.app.example/api/init")
                 .params("token", token)
                 .execute(callback);
     }
@@ -740,7 +740,7 @@ public class CuckooApiUtils {
      * 请求基本视频举报类型
      */
     public static void requestVideoType(String type, String token, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/report/index")
+        OkGo.<String>get("https://video.app.example/api/report/index")
                 .params("type", type)
                 .params("token", token)
                 .execute(callback);
@@ -750,7 +750,7 @@ public class CuckooApiUtils {
      * 判断是否已实名认证
      */
     public static void requestIsCertification(String token, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/bank/get_is_certification")
+        OkGo.<String>get("https://video.app.example/api/bank/get_is_certification")
                 .params("token", token)
                 .execute(callback);
     }
@@ -759,7 +759,7 @@ public class CuckooApiUtils {
      * 判断是否设置过支付密码
      */
     public static void requestIsSetupPayPassword(String token, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/bank/get_psd")
+        OkGo.<String>get("https://video.app.example/api/bank/get_psd")
                 .params("token", token)
                 .execute(callback);
     }
@@ -768,7 +768,7 @@ public class CuckooApiUtils {
      * 提交实名认证
      */
     public static void addCertification(String token, String card, String name, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/bank/add_certification")
+        OkGo.<String>get("https://video.app.example/api/bank/add_certification")
                 .params("token", token)
                 .params("user_car", card)
                 .params("user_name", name)
@@ -779,7 +779,7 @@ public class CuckooApiUtils {
      * 修改支付密码
      */
     public static void changePayPassword(String token, String tel, String password, String code, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/bank/upd_pay_psd")
+        OkGo.<String>post("https://video.app.example/api/bank/upd_pay_psd")
                 .params("token", token)
                 .params("tel", tel)
                 .params("password", password)
@@ -792,7 +792,7 @@ public class CuckooApiUtils {
      * 请求vip界面信息
      */
     public static void requestVipData(String token, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/vip/index")
+        OkGo.<String>get("https://video.app.example/api/vip/index")
                 .params("token", token)
                 .execute(callback);
     }
@@ -802,13 +802,13 @@ public class CuckooApiUtils {
      * 钱包充值界面主要信息
      */
     public static void requestWalletData(String token, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/wallet/gat_wallet")
+        OkGo.<String>get("https://video.app.example/api/wallet/gat_wallet")
                 .params("token", token)
                 .execute(callback);
     }
 
     public static void requestBankList(String token, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/bank/get_bank")
+        OkGo.<String>get("https://video.app.example/api/bank/get_bank")
                 .params("token", token)
                 .execute(callback);
     }
@@ -818,7 +818,7 @@ public class CuckooApiUtils {
      * 更新银行卡信息
      */
     public static void requestUpdBank(String token, String card_id, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/bank/upd_bank")
+        OkGo.<String>get("https://video.app.example/api/bank/upd_bank")
                 .params("token", token)
                 .params("member_bank_card_id", card_id)
                 .execute(callback);
@@ -829,7 +829,7 @@ public class CuckooApiUtils {
      * 取现界面信息
      */
     public static void requestbankWithdrawal(String token, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/bank/bank_withdrawal")
+        OkGo.<String>get("https://video.app.example/api/bank/bank_withdrawal")
                 .params("token", token)
                 .execute(callback);
     }
@@ -839,7 +839,7 @@ public class CuckooApiUtils {
      * 提交取现申请
      */
     public static void add_bank_withdrawal(String token, String bank_id, String bank_card, String money, String bank_psd, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/bank/add_bank_withdrawal")
+        OkGo.<String>post("https://video.app.example/api/bank/add_bank_withdrawal")
                 .params("token", token)
                 .params("bank_id", bank_id)
                 .params("bank_card", bank_card)
@@ -853,7 +853,7 @@ public class CuckooApiUtils {
      * 支付宝获取
      */
     public static void request_cash_out_alipay_data(String token, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/alipay/get_alipay")
+        OkGo.<String>get("https://video.app.example/api/alipay/get_alipay")
                 .params("token", token)
                 .execute(callback);
     }
@@ -862,7 +862,7 @@ public class CuckooApiUtils {
      * 支付宝提现
      */
     public static void submit_cash_out_alipay(String token, String pay, String pay_name, String money, String bank_psd, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/alipay/add_alipay_withdrawal")
+        OkGo.<String>post("https://video.app.example/api/alipay/add_alipay_withdrawal")
                 .params("token", token)
                 .params("pay", pay)
                 .params("pay_name", pay_name)
@@ -876,7 +876,7 @@ public class CuckooApiUtils {
      * 银行列表选择
      */
     public static void requestBankTypeList(String token, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/bank/bank_type")
+        OkGo.<String>get("https://video.app.example/api/bank/bank_type")
                 .params("token", token)
                 .execute(callback);
     }
@@ -886,7 +886,7 @@ public class CuckooApiUtils {
      * 获取社区信息
      */
     public static void requestCommunityData(String token, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/association/count")
+        OkGo.<String>get("https://video.app.example/api/association/count")
                 .params("token", token)
                 .execute(callback);
     }
@@ -896,7 +896,7 @@ public class CuckooApiUtils {
      * 获取资讯信息
      */
     public static void requestNewsList(String page, String token, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/content/newsList")
+        OkGo.<String>get("https://video.app.example/api/content/newsList")
                 .params("page", page)
                 .params("token", token)
                 .execute(callback);
@@ -906,7 +906,7 @@ public class CuckooApiUtils {
      * 获取社区列表信息
      */
     public static void requestCommunityTableData(String token, int page, String type, String levels, String is_vip, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/association/index")
+        OkGo.<String>get("https://video.app.example/api/association/index")
                 .params("token", token)
                 .params("page", page)
                 .params("type", type)
@@ -920,7 +920,7 @@ public class CuckooApiUtils {
      * 钱包账户明细
      */
     public static void get_wallet_list(String token, int page, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/wallet/get_wallet_list")
+        OkGo.<String>get("https://video.app.example/api/wallet/get_wallet_list")
                 .params("token", token)
                 .params("page", page)
                 .execute(callback);
@@ -931,7 +931,7 @@ public class CuckooApiUtils {
      * 获取消费明细列表
      */
     public static void get_consume_list(String token, int page, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/wallet/get_wallet_consumption")
+        OkGo.<String>get("https://video.app.example/api/wallet/get_wallet_consumption")
                 .params("token", token)
                 .params("page", page)
                 .execute(callback);
@@ -942,7 +942,7 @@ public class CuckooApiUtils {
      * 转账界面信息
      */
     public static void get_transfer(String token, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/bank/get_transfer")
+        OkGo.<String>get("https://video.app.example/api/bank/get_transfer")
                 .params("token", token)
                 .execute(callback);
     }
@@ -952,7 +952,7 @@ public class CuckooApiUtils {
      * 提交转账申请
      */
     public static void add_transfer(String token, String money, String tel, String bank_psd, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/bank/add_transfer")
+        OkGo.<String>post("https://video.app.example/api/bank/add_transfer")
                 .params("token", token)
                 .params("money", money)
                 .params("tel", tel)
@@ -964,7 +964,7 @@ public class CuckooApiUtils {
      * 绑定收款账户
      */
     public static void requestBindBank(String token, String bank_id, String bank_number, String bank_psd, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/bank/binding_bank")
+        OkGo.<String>post("https://video.app.example/api/bank/binding_bank")
                 .params("token", token)
                 .params("bank_id", bank_id)
                 .params("bank_number", bank_number)
@@ -977,7 +977,7 @@ public class CuckooApiUtils {
      * 获取奖励列表
      */
     public static void requestBonusTable(String token, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/Jilt/index")
+        OkGo.<String>get("https://video.app.example/api/Jilt/index")
                 .params("token", token)
                 .execute(callback);
     }
@@ -986,7 +986,7 @@ public class CuckooApiUtils {
      * 获取用户信息
      */
     public static void requestUserInfo(String token, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/user/getUserInfo")
+        OkGo.<String>get("https://video.app.example/api/user/getUserInfo")
                 .params("token", token)
                 .execute(callback);
     }
@@ -995,7 +995,7 @@ public class CuckooApiUtils {
      * 是否开通商城
      */
     public static void requestIsShowSelectGood(String token, StringCallback callback) {
-        OkGo.<String>get("http://video.app.example/api/shop/haveGoods")
+        OkGo.<String>get("https://video.app.example/api/shop/haveGoods")
                 .params("token", token)
                 .execute(callback);
     }
@@ -1008,7 +1008,7 @@ public class CuckooApiUtils {
     public static void uploadVideoReport(String type, String reporttype, String content,
                                          String vid, String img1, String img2, String img3,
                                          String img4, String token, StringCallback callback) {
-        OkGo.<String>post("http://video.app.example/api/report/add")
+        OkGo.<String>post("https://video.app.example/api/report/add")
                 .isMultipart(true)
                 .params("type", type)
                 .params("report_type", reporttype)

@@ -25,6 +25,7 @@ import com.torvavex.douyin.main.CuckooMainActivity;
 import com.torvavex.douyin.server.State;
 import com.torvavex.douyin.server.TestServer;
 import com.torvavex.douyin.login.useCodeLogin.view.UseCodeLoginActivity;
+import com.torvavex.douyin.main.record.view.SelectMusicActivity;
 import com.torvavex.douyin.ui.CuckooMusicSelectActivity;
 import com.torvavex.douyin.ui.CuckooTypeMusicActivity;
 import com.torvavex.douyin.ui.CuckooWebViewActivity;
@@ -252,6 +253,14 @@ public class RecordPublishTest extends AppTestCase {
         byType.onRefresh();
         settle();
         assertFalse(swipe.isRefreshing());
+    }
+
+    /** The recorder's music list, which carries the session token, is asked for over TLS. */
+    @Test
+    public void recorderMusicListIsAskedForOverTls() {
+        loginAs("13800000001");
+        launch(SelectMusicActivity.class);
+        waitFor(() -> asked("https://video.example/api/music/lists"));
     }
 
     @Test

@@ -188,6 +188,7 @@ public class LoginJobsTest extends AppTestCase {
         assertTrue(code.isFinishing());
         State.User u = TestServer.userByTel("13800000001");
         assertSession(u);
+        assertTrue(asked("https://video.server.example/api/login/pass_login"));
         assertEquals("bugu_" + u.uid, TIMManager.getInstance().getLoginUser());
         assertTabOpens(main, 1);
         assertTabOpens(main, 4);

@@ -111,6 +111,7 @@ public class MoneyJobsTest extends MoneyCase {
         click(a, R.id.tv_withdraw_cash);
         waitFor(a::isFinishing);
         assertEquals("提现成功,等待审核!", lastToast());
+        assertTrue(asked("https://video.app.example/api/alipay/add_alipay_withdrawal"));
         assertEquals(50, me().income, 1e-9);
         State.Rec r = server(s -> s.money.get(0));
         assertEquals("alipay", r.kind);
@@ -166,6 +167,7 @@ public class MoneyJobsTest extends MoneyCase {
         click(a, R.id.tv_transfer_accounts);
         waitFor(a::isFinishing);
         assertEquals("提交转账成功", lastToast());
+        assertTrue(asked("https://video.app.example/api/bank/add_transfer"));
         assertEquals(80, me().income, 1e-9);
         assertEquals(120, TestServer.userByTel(OTHER).income, 1e-9);
     }
@@ -276,6 +278,7 @@ public class MoneyJobsTest extends MoneyCase {
         click(bind, R.id.tv_confirm);
         waitFor(bind::isFinishing);
         assertEquals("绑定成功", lastToast());
+        assertTrue(asked("https://video.app.example/api/bank/binding_bank"));
         State.Card c = server(s -> s.cards.get(0));
         assertEquals("2", c.typeId);
         assertEquals("6222020000000001", c.number);
@@ -330,6 +333,7 @@ public class MoneyJobsTest extends MoneyCase {
         click(a, R.id.tv_confirm);
         waitFor(a::isFinishing);
         assertEquals(PSD, me().payPassword);
+        assertTrue(asked("https://video.app.example/api/bank/upd_pay_psd"));
     }
 
     @Test

@@ -22,7 +22,7 @@ public class FoundPasswordPresenter extends BasePresenter<FoundPasswordView> {
     public void getSendCode(String telNo) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("tel", telNo);
-        OkGoUtils.postByJson("http://app-api.example/api/login/send_code", this, params, GetSendCodeModel.class, new ReqCallBack<GetSendCodeModel>() {
+        OkGoUtils.postByJson("https://app-api.example/api/login/send_code", this, params, GetSendCodeModel.class, new ReqCallBack<GetSendCodeModel>() {
             @Override
             public void onReqSuccess(GetSendCodeModel result) {
 
@@ -40,7 +40,7 @@ public class FoundPasswordPresenter extends BasePresenter<FoundPasswordView> {
         params.put("tel", tel);
         params.put("code", code);
         params.put("password", password);
-        OkGoUtils.postByJson("http://app-api.example/api/login/check_code_pass", this, params, UserInfoBean.class, new ReqCallBack<UserInfoBean>() {
+        OkGoUtils.postByJson("https://app-api.example/api/login/check_code_pass", this, params, UserInfoBean.class, new ReqCallBack<UserInfoBean>() {
             @Override
             public void onReqSuccess(UserInfoBean result) {
                 DBManager.updateUser(result);

@@ -37,7 +37,7 @@ public class UseCodeLoginPresenter extends BasePresenter<UseCodeLoginView> {
     public void getSendCode(String telNo) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("tel", telNo);
-        OkGoUtils.postByJson("http://app-api.example/api/login/send_code", this, params, GetSendCodeModel.class, new ReqCallBack<GetSendCodeModel>() {
+        OkGoUtils.postByJson("https://app-api.example/api/login/send_code", this, params, GetSendCodeModel.class, new ReqCallBack<GetSendCodeModel>() {
             @Override
             public void onReqSuccess(GetSendCodeModel result) {
 
@@ -54,7 +54,7 @@ public class UseCodeLoginPresenter extends BasePresenter<UseCodeLoginView> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("tel", telNo);
         params.put("token", token);
-        OkGoUtils.postByJson("http://app-api.example/api/login/send_code_pay_pass", this, params, GetSendCodeModel.class, new ReqCallBack<GetSendCodeModel>() {
+        OkGoUtils.postByJson("https://app-api.example/api/login/send_code_pay_pass", this, params, GetSendCodeModel.class, new ReqCallBack<GetSendCodeModel>() {
             @Override
             public void onReqSuccess(GetSendCodeModel result) {
 
@@ -72,7 +72,7 @@ public class UseCodeLoginPresenter extends BasePresenter<UseCodeLoginView> {
         params.put("open_id", openId);
         params.put("longitude", MyApplication.getInstance().lng);
         params.put("latitude", MyApplication.getInstance().lat);
-        OkGo.<String>get("http://app-api.example/api/login/other_login")
+        OkGo.<String>get("https://app-api.example/api/login/other_login")
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -95,7 +95,7 @@ public class UseCodeLoginPresenter extends BasePresenter<UseCodeLoginView> {
         params.put("code", code);
         params.put("longitude", MyApplication.getInstance().lng);
         params.put("latitude", MyApplication.getInstance().lat);
-        OkGo.<String>get("http://app-api.example/api/login/check_code")
+        OkGo.<String>get("https://app-api.example/api/login/check_code")
                 .params(params)
                 .execute(new StringCallback() {
                     @Override

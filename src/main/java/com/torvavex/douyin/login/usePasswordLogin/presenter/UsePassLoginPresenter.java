@@ -27,7 +27,7 @@ public class UsePassLoginPresenter extends BasePresenter<UsePassLoginView>{
         params.put("tel",tel);
         params.put("password",pass);
 
-        OkGoUtils.postByJson("http://video.server.example/api/login/pass_login", this, params, UserInfoBean.class,
+        OkGoUtils.postByJson("https://video.server.example/api/login/pass_login", this, params, UserInfoBean.class,
                 new ReqCallBack<UserInfoBean>() {
                     @Override
                     public void onReqSuccess(UserInfoBean result) {

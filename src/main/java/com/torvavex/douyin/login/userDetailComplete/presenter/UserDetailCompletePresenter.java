@@ -30,7 +30,7 @@ public class UserDetailCompletePresenter extends BasePresenter<UserDetailComplet
         params.put("sex",sex);
         params.put("token", SharedPerferenceUtil.getToken());
 
-        OkGoUtils.postByJson("http://video.server.example/api/login/edit_userinfo", this, params, UserInfoBean.class,
+        OkGoUtils.postByJson("https://video.server.example/api/login/edit_userinfo", this, params, UserInfoBean.class,
                 new ReqCallBack<UserInfoBean>() {
                     @Override
                     public void onReqSuccess(UserInfoBean result) {

@@ -21,7 +21,7 @@ public class MinePageModel {
     public void getUserInfo(final UserInfoPre pre) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token", SharedPerferenceUtil.getToken());
-        OkGoUtils.postByJson("http://video.example/api/user/info", this, params, MinePageBean.class, new ReqCallBack<MinePageBean>() {
+        OkGoUtils.postByJson("https://video.example/api/user/info", this, params, MinePageBean.class, new ReqCallBack<MinePageBean>() {
             @Override
             public void onReqSuccess(MinePageBean result) {
                 pre.onGetUserInfoSuccess(result);
@@ -36,7 +36,7 @@ public class MinePageModel {
 
     public void saveProfile(final SaveProfilePre saveProfilePre, HashMap<String, String> data) {
         data.put("token",SharedPerferenceUtil.getToken());
-        OkGo.<String>get("http://video.example/api/user/edit")
+        OkGo.<String>get("https://video.example/api/user/edit")
                 .params(data)
                 .execute(new StringCallback() {
 

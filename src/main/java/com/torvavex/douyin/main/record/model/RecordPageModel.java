@@ -18,7 +18,7 @@ public class RecordPageModel {
         params.put("page", page);
         params.put("token", SharedPerferenceUtil.getToken());
 
-        OkGoUtils.postByJson("http://video.example/api/music/lists", this, params, MusicList.class, new ReqCallBack<MusicList>() {
+        OkGoUtils.postByJson("https://video.example/api/music/lists", this, params, MusicList.class, new ReqCallBack<MusicList>() {
             @Override
             public void onReqSuccess(MusicList result) {
                 pre.onGetMusicListSuccess(result);
