@@ -1,4 +1,4 @@
-// Working replacement for the Qiniu upload SDK (com.qiniu.android), written from this app's callers: form-uploads the file with its key and token (multipart fields token, key, file) to the upload host and, done or failed, tells the handler on the main thread (the app reads neither info nor answer).
+// Working replacement for the Qiniu upload SDK (com.qiniu.android), written from this app's callers: form-uploads the file with its key and token (multipart fields token, key, file) to the upload host and, done or failed, tells the handler on the main thread with the host's status in info (the app reads no answer).
 package com.qiniu.android.storage;
 
 import android.os.Handler;
@@ -24,6 +24,10 @@ public class UploadManager {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public void put(File file, final String key, String token, final UpCompletionHandler completionHandler, UploadOptions options) {
+        if (!file.isFile()) { // a missing file fails at once, nothing is sent
+            complete(completionHandler, key, -1);
+            return;
+        }
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("token", token)
                 .addFormDataPart("key", key)
@@ -32,22 +36,22 @@ public class UploadManager {
         CLIENT.newCall(new Request.Builder().url(UPLOAD_HOST).post(body).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                complete(completionHandler, key);
+                complete(completionHandler, key, -1);
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 response.close();
-                complete(completionHandler, key);
+                complete(completionHandler, key, response.code());
             }
         });
     }
 
-    private void complete(final UpCompletionHandler completionHandler, final String key) {
+    private void complete(final UpCompletionHandler completionHandler, final String key, final int status) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                completionHandler.complete(key, new ResponseInfo(), null);
+                completionHandler.complete(key, new ResponseInfo(status), null);
             }
         });
     }

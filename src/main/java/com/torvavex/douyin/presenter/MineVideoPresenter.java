@@ -77,9 +77,9 @@ public class MineVideoPresenter implements MineVideoPre {
 
                     @Override
                     public void onReqFailed(String errorMsg) {
-                        // On failure only a long toast with the error text is shown; pre receives
-                        // no call.
+                        // On failure a long toast shows the error text, and pre is told.
                         ToastUtil.showLongToast(errorMsg);
+                        pre.onGetLikeVideoListFailed();
                     }
                 });
     }
@@ -103,6 +103,7 @@ public class MineVideoPresenter implements MineVideoPre {
                     @Override
                     public void onReqFailed(String errorMsg) {
                         ToastUtil.showLongToast(errorMsg);
+                        pre.onGetOwenVideoListFailed();
                     }
                 });
     }

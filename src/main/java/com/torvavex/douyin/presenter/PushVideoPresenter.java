@@ -83,7 +83,7 @@ public class PushVideoPresenter {
         this.musicId = musicId;
         this.title = title;
         this.gid = gid;
-        // The loading tip stays up until one of the terminal callbacks dismisses it.
+        // The loading tip stays up until one of the terminal callbacks or onDestroy dismisses it.
         waitDialog = new QMUITipDialog.Builder(mContext)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord("上传中...")
@@ -148,6 +148,15 @@ public class PushVideoPresenter {
         uploadManager.put(file, upkey, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
+                // A failed upload ends the chain with a toast and a FAIL result.
+                if (!info.isOK()) {
+                    waitDialog.dismiss();
+                    ToastUtil.showLongToast("上传失败！");
+                    if (pushVideoPresenterCallback != null) {
+                        pushVideoPresenterCallback.onPushVideoCommon(PUSH_VIDEO_RESULT_FAIL);
+                    }
+                    return;
+                }
                 // The public URL is the sign's domain followed directly by the key, so the domain
                 // has to carry its own trailing separator.
                 thumbUrl = cuckooRequestGetUploadFileSign.getDomain() + upkey;
@@ -177,6 +186,14 @@ public class PushVideoPresenter {
         uploadManager.put(file, upkey, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
+                if (!info.isOK()) {
+                    waitDialog.dismiss();
+                    ToastUtil.showLongToast("上传失败！");
+                    if (pushVideoPresenterCallback != null) {
+                        pushVideoPresenterCallback.onPushVideoCommon(PUSH_VIDEO_RESULT_FAIL);
+                    }
+                    return;
+                }
                 // Builds the video URL the same way as the cover, then starts the final request,
                 // which reads both URLs.
                 videoUrl = cuckooRequestGetUploadFileSign.getDomain() + upkey;
@@ -223,10 +240,13 @@ public class PushVideoPresenter {
     }
 
     /**
-     * Clears only the context reference. Dialogs and uploads already running are left as they are,
-     * and their callbacks still use waitDialog.
+     * Clears the context reference and dismisses the tip dialog. Uploads already running are left
+     * as they are, and their callbacks still use waitDialog.
      */
     public void onDestroy() {
+        if (waitDialog != null) {
+            waitDialog.dismiss();
+        }
         mContext = null;
     }
 

@@ -31,7 +31,9 @@ import com.torvavex.douyin.ui.CuckooWebViewActivity;
 import com.torvavex.douyin.ui.PushShortVideoActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -85,6 +87,49 @@ public class RecordPublishTest extends AppTestCase {
         assertEquals(12, v.gid);
         assertArrayEquals(CLIP, uploaded(v.videoUrl));
         assertArrayEquals(Files.readAllBytes(new File(publish.getStringExtra("coverpath")).toPath()), uploaded(v.img));
+    }
+
+    /** A cover or a video the upload host does not store ends the publishing with "上传失败！" and no video; leaving the screen mid-way closes its "上传中..." tip. */
+    @Test
+    public void publishStopsWhenAnUploadFailsAndItsTipClosesWithTheScreen() throws Exception {
+        loginAs("13800000002");
+        File clip = movie("a.mp4");
+        Activity recorder = launch(TCVideoRecordNewActivity.class);
+        waitText(recorder, "录制").performClick();
+        Intent publish = nextStarted(recorder);
+        PushShortVideoActivity push = launch(PushShortVideoActivity.class, publish);
+        waitFor(() -> push.findViewById(R.id.ll_btn_select_god).getVisibility() == View.GONE);
+        type(push, R.id.et_title, "海边日落");
+        server(s -> s.down.add("/"));
+        click(push, R.id.ll_btn_push);
+        waitToast("上传失败！");
+        assertTrue(push.isFinishing());
+        assertEquals(6, TestServer.videos().size());
+
+        server(s -> s.down.remove("/"));
+        PushShortVideoActivity again = launch(PushShortVideoActivity.class, publish);
+        waitFor(() -> again.findViewById(R.id.ll_btn_select_god).getVisibility() == View.GONE);
+        type(again, R.id.et_title, "海边日落");
+        assertTrue(clip.delete());
+        click(again, R.id.ll_btn_push);
+        waitFor(again::isFinishing);
+        settle();
+        assertEquals("上传失败！", lastToast());
+        assertEquals(6, TestServer.videos().size());
+
+        ActivityController<PushShortVideoActivity> ctl = Robolectric.buildActivity(PushShortVideoActivity.class, publish).setup();
+        waitFor(() -> ctl.get().findViewById(R.id.ll_btn_select_god).getVisibility() == View.GONE);
+        type(ctl.get(), R.id.et_title, "海边日落");
+        server(s -> s.down.add("/api/tools/qiniuToken"));
+        Dialog tip;
+        synchronized (TestServer.lock()) {
+            click(ctl.get(), R.id.ll_btn_push);
+            tip = ShadowDialog.getLatestDialog();
+            assertTrue(tip.isShowing());
+            ctl.pause().stop().destroy();
+            assertFalse(tip.isShowing());
+        }
+        settle();
     }
 
     /** On a tall screen all six rows show at once, more than RecyclerView's pool of five keeps in order. */

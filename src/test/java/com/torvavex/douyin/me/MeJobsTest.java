@@ -137,6 +137,38 @@ public class MeJobsTest extends MeCase {
         }
     }
 
+    /** Job 32, failures: a picture the upload host does not take, or a save the server does not answer, keeps the screen open with a toast; nothing is stored. */
+    @Test
+    public void editProfileStopsWhenUploadOrSaveFails() throws Exception {
+        State.User u = login("13800000001");
+        String head = u.headpic;
+        openMine();
+        click(main, R.id.tv_edit);
+        ProfileActivity p = open(main, ProfileActivity.class);
+        File pic = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "me.jpg");
+        pic.getParentFile().mkdirs();
+        Files.write(pic.toPath(), TestServer.file("seed/head1.jpg"));
+        click(p, R.id.profile_img);
+        tapText(dialogView(), "相册");
+        pick(p);
+        type(p, R.id.edit_profile_nickname, "小鹿鹿");
+        waitFor(() -> field(p, "cuckooRequestGetUploadFileSign") != null);
+        server(s -> s.down.add("/"));
+        click(p, R.id.save_profile);
+        waitToast("上传失败！");
+        settle();
+        assertFalse(p.isFinishing());
+        synchronized (TestServer.lock()) {
+            assertEquals(head, u.headpic);
+            assertEquals("小鹿", u.nickname);
+        }
+        server(s -> s.down.remove("/") && s.down.add("/api/user/edit"));
+        click(p, R.id.save_profile);
+        waitToast("通信失败");
+        assertFalse(p.isFinishing());
+        synchronized (TestServer.lock()) { assertEquals("小鹿", u.nickname); }
+    }
+
     /** Job 33: a city picked on my page is sent as its city.json code; my page and other users see it. */
     @Test
     public void setMyCityFromPicker() {

@@ -2,6 +2,8 @@ package com.torvavex.douyin.me;
 
 import android.app.DatePickerDialog;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -87,6 +89,55 @@ public class MeRulesTest extends MeCase {
         java.util.Set<String> ids = new HashSet<>();
         for (Video x : shown) ids.add(x.getVid());
         assertEquals(shown.size(), ids.size());
+    }
+
+    /** A next page of works that fails shows the retry row, and a tap loads that same page; a failed refresh of the likes stops its spinner. */
+    @Test
+    public void failedWorksPageRetriesItAndFailedLikesRefreshStops() {
+        State.User u = login("13800000001");
+        synchronized (TestServer.lock()) {
+            for (int i = 0; i < 19; i++) {
+                State.Video x = new State.Video();
+                x.vid = server().id(); x.uid = u.uid; x.title = "作品" + i; x.img = State.CDN + "seed/cover0.jpg";
+                x.videoUrl = State.CDN + "seed/video0.mp4"; x.addtime = State.now();
+                server().videos.add(x);
+            }
+        }
+        openMine();
+        Fragment works = mine.getChildFragmentManager().getFragments().get(0), likes = mine.getChildFragmentManager().getFragments().get(1);
+        RecyclerView rv = works.getView().findViewById(R.id.recyclerview);
+        waitFor(() -> rv.getAdapter().getItemCount() == 11);
+        server(s -> s.down.add("/api/user/video"));
+        rv.scrollToPosition(10);
+        waitToast("通信失败");
+        server(s -> s.down.remove("/api/user/video"));
+        rv.scrollToPosition(10);
+        tapText(works.getView(), "加载失败，点击重试");
+        waitFor(() -> rv.getAdapter().getItemCount() == 21);
+        rows(works.getView(), R.id.recyclerview).get(0).performClick();
+        nextStarted(main);
+        java.util.Set<String> ids = new HashSet<>();
+        for (Video x : MyApplication.getLikevideo()) ids.add(x.getVid());
+        assertEquals(20, ids.size());
+
+        SwipeRefreshLayout swipe = likes.getView().findViewById(R.id.swipeRefreshLayout);
+        waitFor(() -> swipe.getVisibility() == View.VISIBLE);
+        server(s -> s.down.add("/api/user/likevideo"));
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) likes).onRefresh();
+        waitFor(() -> !swipe.isRefreshing());
+    }
+
+    /** Leaving tab 4 and coming back keeps the two pages 作品 and 喜欢, not a second pair. */
+    @Test
+    public void myPageKeepsTwoPagesAfterSwitchingTabs() {
+        login("13800000001");
+        openMine();
+        tab(main, 0).performClick();
+        idleFor(100);
+        tab(main, 4).performClick();
+        idleFor(100);
+        assertEquals(2, ((ViewPager) mine.getView().findViewById(R.id.viewPager)).getAdapter().getCount());
     }
 
     /** The profile screen: douyinhao goes out only while the stored one is empty, 取消 keeps the sex, birthdays end today. */

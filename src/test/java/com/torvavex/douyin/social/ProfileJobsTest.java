@@ -22,7 +22,9 @@ import com.torvavex.douyin.ui.CuckooVideoReportActivity;
 import com.torvavex.douyin.ui.VideoReportUploadActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Map;
@@ -146,6 +148,23 @@ public class ProfileJobsTest extends SocialTestCase {
         waitText(page, "未选择城市");
         assertFalse(page.findViewById(R.id.user_constellation).isShown());
         assertFalse(page.findViewById(R.id.user_sex).isShown());
+    }
+
+    /** A user's page closed while its grids reload on coming back: an empty or a failed answer reaches the closed grids without a crash. */
+    @Test
+    public void aUsersPageClosedBeforeItsGridsAnswer() {
+        loginAs(XIAOLU);
+        MyApplication.setTouserid(TestServer.signIn("13900000002").uid);
+        for (int i = 0; i < 2; i++) { // a new user's empty grids, then grids whose requests fail
+            ActivityController<CuckooUserPageActivity> page = Robolectric.buildActivity(CuckooUserPageActivity.class).setup();
+            settle();
+            if (i == 1) server(s -> s.down.add("/api/userinfo/video") && s.down.add("/api/userinfo/likevideo"));
+            synchronized (TestServer.lock()) {
+                page.pause().resume();
+                page.pause().stop().destroy();
+            }
+            settle();
+        }
     }
 
     @Test

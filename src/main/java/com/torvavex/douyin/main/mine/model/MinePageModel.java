@@ -47,7 +47,15 @@ public class MinePageModel {
                         if (res != null) {
                             UserInfoBean userInfoBean = JSON.parseObject(res, UserInfoBean.class);
                             saveProfilePre.onSaveProfileSuccess(userInfoBean);
+                        } else {
+                            saveProfilePre.onSaveProfileFailed();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        ToastUtil.showLongToast("通信失败");
+                        saveProfilePre.onSaveProfileFailed();
                     }
                 });
     }

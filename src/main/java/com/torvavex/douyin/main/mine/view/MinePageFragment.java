@@ -155,6 +155,8 @@ public class MinePageFragment extends Fragment implements MinePageViewInterface 
         MinePageVideoFragment worksVideoListFragment = MinePageVideoFragment.newInstance(0, uid);
         MinePageVideoFragment likeVideoListFragment = MinePageVideoFragment.newInstance(1, uid);
 
+        // The view is made again each time the tab comes back, while this list lives on: start it empty.
+        videoFragmentList.clear();
         videoFragmentList.add(worksVideoListFragment);
         videoFragmentList.add(likeVideoListFragment);
         FragAdapter mAdapter=new FragAdapter(getChildFragmentManager(),videoFragmentList);

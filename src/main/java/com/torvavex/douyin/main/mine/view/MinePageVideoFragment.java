@@ -196,8 +196,14 @@ public class MinePageVideoFragment extends CuckooBaseFragment implements MineVid
 
   @Override
   public void onGetLikeVideoListFailed() {
-    // Only stops the spinner. page and the list are left as they were.
-    swipeRefreshLayout.setRefreshing(false);
+    // Stops the spinner; a failed later page steps page back and lets load-more retry it. The list
+    // is left as it was.
+    if (swipeRefreshLayout != null)
+      swipeRefreshLayout.setRefreshing(false);
+    if (page > 1) {
+      page--;
+      mAdapter.loadMoreFail();
+    }
   }
 
   @Override
@@ -210,7 +216,7 @@ public class MinePageVideoFragment extends CuckooBaseFragment implements MineVid
       if (swipeRefreshLayout != null)
         swipeRefreshLayout.setRefreshing(false);
       if (result.getData().size() == 0) {
-        if (!toUserId.equals(CuckooModelUtils.getUserInfoModel().getUid())) {
+        if (emptyText != null && !toUserId.equals(CuckooModelUtils.getUserInfoModel().getUid())) {
           emptyText.setText("他还没有喜欢的作品");
         }
       } else {
@@ -228,7 +234,12 @@ public class MinePageVideoFragment extends CuckooBaseFragment implements MineVid
 
   @Override
   public void onGetOwenVideoListFailed() {
-    swipeRefreshLayout.setRefreshing(false);
+    if (swipeRefreshLayout != null)
+      swipeRefreshLayout.setRefreshing(false);
+    if (page > 1) {
+      page--;
+      mAdapter.loadMoreFail();
+    }
   }
 
   @Override

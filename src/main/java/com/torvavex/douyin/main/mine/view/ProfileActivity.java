@@ -26,6 +26,7 @@ import com.torvavex.douyin.main.camera.CropHelper;
 import com.torvavex.douyin.main.mine.presenter.MinePagePresenter;
 import com.torvavex.douyin.model.CuckooRequestGetUploadFileSign;
 import com.torvavex.douyin.utils.CuckooModelUtils;
+import com.torvavex.douyin.utils.CuckooStringUtils;
 import com.torvavex.douyin.utils.ToastUtil;
 import com.torvavex.douyin.utils.UiHelper;
 import com.bumptech.glide.Glide;
@@ -92,7 +93,7 @@ public class ProfileActivity extends CuckooBaseActivity implements SaveProfileVi
     private CuckooRequestGetUploadFileSign cuckooRequestGetUploadFileSign;
     private UserInfoBean userInfoBean;
     /**
-     * 1 for 男, 2 for 女; set only from the sex dialog.
+     * 1 for 男, 2 for 女; starts as the stored sex and changes only from the sex dialog.
      */
     private int intSex;
 
@@ -188,6 +189,7 @@ public class ProfileActivity extends CuckooBaseActivity implements SaveProfileVi
             profilebirthday.setText(userInfoBean.getBirthday());
             UiHelper.loadImg(profileImg, userInfoBean.getHeadpic());
             profileSex.setText(userInfoBean.getSexText());
+            intSex = CuckooStringUtils.toInt(userInfoBean.getSex());
         }
     }
 
@@ -319,6 +321,11 @@ public class ProfileActivity extends CuckooBaseActivity implements SaveProfileVi
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 LogUtils.i(info);
+                // A failed upload stops the save with a toast, so no address of an unstored file is sent.
+                if (!info.isOK()) {
+                    ToastUtil.showLongToast("上传失败！");
+                    return;
+                }
                 // The address is the sign's domain followed directly by the key, with no separator
                 // added. It is stored on userInfoBean so requestEditInfo picks it up.
                 userInfoBean.setHeadpic(cuckooRequestGetUploadFileSign.getDomain() + upkey);
