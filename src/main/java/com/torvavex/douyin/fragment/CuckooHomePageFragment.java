@@ -231,7 +231,10 @@ public class CuckooHomePageFragment extends CuckooBaseFragment {
 
                         if (res != null) {
                             MyApplication.setFollowchange(true);
-                            MyApplication.getMainVideos().get(MyApplication.getCurrentVideoPos()).setIs_follow(1);
+                            // Before the feed has loaded there is no current feed video to mark.
+                            if (MyApplication.getMainVideos() != null && MyApplication.getCurrentVideoPos() < MyApplication.getMainVideos().size()) {
+                                MyApplication.getMainVideos().get(MyApplication.getCurrentVideoPos()).setIs_follow(1);
+                            }
                             // The view may be gone by the time the answer arrives.
                             if (btn_follow == null) {
                                 return;
@@ -264,7 +267,10 @@ public class CuckooHomePageFragment extends CuckooBaseFragment {
 
                         if (res != null) {
                             MyApplication.setFollowchange(true);
-                            MyApplication.getMainVideos().get(MyApplication.getCurrentVideoPos()).setIs_follow(0);
+                            // Before the feed has loaded there is no current feed video to mark.
+                            if (MyApplication.getMainVideos() != null && MyApplication.getCurrentVideoPos() < MyApplication.getMainVideos().size()) {
+                                MyApplication.getMainVideos().get(MyApplication.getCurrentVideoPos()).setIs_follow(0);
+                            }
                             if (btn_follow == null) {
                                 return;
                             }

@@ -162,9 +162,10 @@ public class ProfileJobsTest extends SocialTestCase {
         assertEquals("今天的晚霞 #日常", MyApplication.getLikevideo().get(next.getIntExtra("page", -1)).getTitle());
     }
 
-    /** Reached from a list, before any feed was seen: the page shows the user tapped, with the texts for what is unset. */
+    /** Reached from a list, before any feed was seen: the page shows the user tapped, with the texts for what is unset, and follows them. */
     @Test
     public void aNewUsersPageFromTheSearchResults() {
+        MyApplication.setMainVideos(null); // no feed loaded yet, as in a fresh process
         State.User me = loginAs("13900000001"), other = TestServer.signIn("13900000002");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CuckooMainSearchResultActivity.class).putExtra("key", "用户");
         CuckooMainSearchResultActivity result = launch(CuckooMainSearchResultActivity.class, i);
@@ -181,6 +182,10 @@ public class ProfileJobsTest extends SocialTestCase {
         waitText(page, "未选择城市");
         assertFalse(page.findViewById(R.id.user_constellation).isShown());
         assertFalse(page.findViewById(R.id.user_sex).isShown());
+        tap(page.findViewById(R.id.btn_follow));
+        waitFor(() -> follows(me.uid, other.uid));
+        settle();
+        assertFalse(page.findViewById(R.id.btn_follow).isShown());
     }
 
     /** A user's page closed while its grids reload on coming back: an empty or a failed answer reaches the closed grids without a crash. */
