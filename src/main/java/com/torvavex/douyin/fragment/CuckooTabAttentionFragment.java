@@ -128,11 +128,7 @@ public class CuckooTabAttentionFragment extends CuckooBaseFragment implements Ba
                     cuckooTabLAttentionAdapter.notifyDataSetChanged();
 
                 } else {
-                    cuckooTabLAttentionAdapter.loadMoreFail();
-                    // A failed load-more asks for the same page again on retry.
-                    if (page > 1) {
-                        page--;
-                    }
+                    onError(response);
                 }
             }
 
@@ -141,6 +137,7 @@ public class CuckooTabAttentionFragment extends CuckooBaseFragment implements Ba
                 super.onError(response);
                 sw_refresh.setRefreshing(false);
                 cuckooTabLAttentionAdapter.loadMoreFail();
+                // A failed load-more asks for the same page again on retry.
                 if (page > 1) {
                     page--;
                 }

@@ -144,12 +144,7 @@ public class MyCollectMusicFragment extends CuckooBaseFragment implements SwipeR
                     }
 
                 } else {
-                    dataListSwipe.setRefreshing(false);
-                    userMusicTableAdapter.loadMoreFail();
-                    // A failed load-more asks for the same page again on retry.
-                    if (page > 1) {
-                        page--;
-                    }
+                    onError(response);
                 }
             }
 
@@ -161,6 +156,7 @@ public class MyCollectMusicFragment extends CuckooBaseFragment implements SwipeR
                 }
                 dataListSwipe.setRefreshing(false);
                 userMusicTableAdapter.loadMoreFail();
+                // A failed load-more asks for the same page again on retry.
                 if (page > 1) {
                     page--;
                 }

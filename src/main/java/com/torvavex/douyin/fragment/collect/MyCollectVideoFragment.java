@@ -143,12 +143,7 @@ public class MyCollectVideoFragment extends CuckooBaseFragment implements SwipeR
                    }
 
                 } else {
-                    dataListSwipe.setRefreshing(false);
-                    mAdapter.loadMoreFail();
-                    // A failed load-more asks for the same page again on retry.
-                    if (page > 1) {
-                        page--;
-                    }
+                    onError(response);
                 }
             }
 
@@ -160,6 +155,7 @@ public class MyCollectVideoFragment extends CuckooBaseFragment implements SwipeR
                 }
                 dataListSwipe.setRefreshing(false);
                 mAdapter.loadMoreFail();
+                // A failed load-more asks for the same page again on retry.
                 if (page > 1) {
                     page--;
                 }
