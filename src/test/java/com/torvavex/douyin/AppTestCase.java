@@ -244,6 +244,14 @@ public abstract class AppTestCase {
         return v[0];
     }
 
+    /** Scrolls the list to its end until its footer shows this text. */
+    public static void scrollOnTo(RecyclerView list, String footer) {
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return text(list, footer) != null;
+        });
+    }
+
     /** The fragment of this type the activity shows. */
     public static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);

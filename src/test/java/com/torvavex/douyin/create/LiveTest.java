@@ -142,9 +142,7 @@ public class LiveTest extends AppTestCase {
         RecyclerView list = hot.findViewById(R.id.rv_content_list);
         item(list, 0);
         server(s -> s.down.add("/api/live/lists"));
-        list.scrollBy(0, 10000);
-        settle();
-        list.scrollBy(0, 10000);
+        scrollOnTo(list, "加载失败，点击重试");
         server(s -> s.down.remove("/api/live/lists"));
         tapText(list, "加载失败，点击重试");
         waitFor(() -> list.getAdapter().getItemCount() == 13);

@@ -285,9 +285,7 @@ public class RecordPublishTest extends AppTestCase {
         RecyclerView list = list(byType);
         item(list, 0);
         server(s -> s.refused.put("music/tlists", "请稍后再试"));
-        list.scrollBy(0, 10000);
-        settle();
-        list.scrollBy(0, 10000);
+        scrollOnTo(list, "加载失败，点击重试");
         server(s -> s.refused.remove("music/tlists"));
         tapText(list, "加载失败，点击重试");
         waitFor(() -> list.getAdapter().getItemCount() == n + 1);

@@ -83,12 +83,7 @@ public class MeJobsTest extends MeCase {
         click(main, R.id.tv_edit);
         ProfileActivity p = open(main, ProfileActivity.class);
         assertEquals("记录生活的每一刻", text(p, R.id.profile_signature));
-        File pic = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "me.jpg");
-        pic.getParentFile().mkdirs();
-        Files.write(pic.toPath(), TestServer.file("seed/head1.jpg"));
-        click(p, R.id.profile_img);
-        tapText(dialogView(), "相册");
-        pick(p);
+        File pic = pickHeadPicture(p);
         type(p, R.id.edit_profile_nickname, "小鹿鹿");
         type(p, R.id.profile_school, "北京大学");
         type(p, R.id.profile_signature, "新的签名");
@@ -149,12 +144,7 @@ public class MeJobsTest extends MeCase {
         openMine();
         click(main, R.id.tv_edit);
         ProfileActivity p = open(main, ProfileActivity.class);
-        File pic = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "me.jpg");
-        pic.getParentFile().mkdirs();
-        Files.write(pic.toPath(), TestServer.file("seed/head1.jpg"));
-        click(p, R.id.profile_img);
-        tapText(dialogView(), "相册");
-        pick(p);
+        pickHeadPicture(p);
         type(p, R.id.edit_profile_nickname, "小鹿鹿");
         waitFor(() -> field(p, "cuckooRequestGetUploadFileSign") != null);
         server(s -> s.down.add("/"));
@@ -256,7 +246,7 @@ public class MeJobsTest extends MeCase {
         assertFalse(videos.findViewById(R.id.null_view).isShown());
 
         server(s -> s.down.add("/api/video/video_favorite_list"));
-        waitFor(() -> { rv.scrollBy(0, 10000); return text(videos, "加载失败，点击重试") != null; }); // scrolled on to the end
+        scrollOnTo(rv, "加载失败，点击重试");
         server(s -> s.down.remove("/api/video/video_favorite_list"));
         tapText(videos, "加载失败，点击重试");
         waitFor(() -> rv.getAdapter().getItemCount() == 12);
@@ -362,6 +352,17 @@ public class MeJobsTest extends MeCase {
             waitText(w, rows[i][0]);
             assertEquals(State.H5 + rows[i][1] + "?uid=" + u.uid + "&token=" + u.token, loaded(w));
         }
+    }
+
+    /** Puts a picture in the device's Pictures folder and picks it from the album as the new head picture; returns the file. */
+    private static File pickHeadPicture(Activity p) throws Exception {
+        File pic = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "me.jpg");
+        pic.getParentFile().mkdirs();
+        Files.write(pic.toPath(), TestServer.file("seed/head1.jpg"));
+        click(p, R.id.profile_img);
+        tapText(dialogView(), "相册");
+        pick(p);
+        return pic;
     }
 
     /** Runs the picker the profile screen asked for and hands its result back. */

@@ -66,14 +66,7 @@ public class MeRulesTest extends MeCase {
     @Test
     public void worksPageOnAndReloadKeepRowsOnce() {
         State.User u = login("13800000001");
-        synchronized (TestServer.lock()) {
-            for (int i = 0; i < 19; i++) {
-                State.Video x = new State.Video();
-                x.vid = server().id(); x.uid = u.uid; x.title = "作品" + i; x.img = State.CDN + "seed/cover0.jpg";
-                x.videoUrl = State.CDN + "seed/video0.mp4"; x.addtime = State.now();
-                server().videos.add(x);
-            }
-        }
+        addWorks(u);
         openMine();
         Fragment works = mine.getChildFragmentManager().getFragments().get(0);
         RecyclerView rv = works.getView().findViewById(R.id.recyclerview);
@@ -95,14 +88,7 @@ public class MeRulesTest extends MeCase {
     @Test
     public void failedWorksPageRetriesItAndFailedLikesRefreshStops() {
         State.User u = login("13800000001");
-        synchronized (TestServer.lock()) {
-            for (int i = 0; i < 19; i++) {
-                State.Video x = new State.Video();
-                x.vid = server().id(); x.uid = u.uid; x.title = "作品" + i; x.img = State.CDN + "seed/cover0.jpg";
-                x.videoUrl = State.CDN + "seed/video0.mp4"; x.addtime = State.now();
-                server().videos.add(x);
-            }
-        }
+        addWorks(u);
         openMine();
         Fragment works = mine.getChildFragmentManager().getFragments().get(0), likes = mine.getChildFragmentManager().getFragments().get(1);
         RecyclerView rv = works.getView().findViewById(R.id.recyclerview);
@@ -212,5 +198,17 @@ public class MeRulesTest extends MeCase {
         CuckooCommunityTableActivity t = open(c, CuckooCommunityTableActivity.class);
         waitFor(() -> text(t, R.id.tv_empty_top).equals("数据为空"));
         assertEquals(View.VISIBLE, t.findViewById(R.id.empty_layout).getVisibility());
+    }
+
+    /** Gives the user 19 more works. */
+    private static void addWorks(State.User u) {
+        synchronized (TestServer.lock()) {
+            for (int i = 0; i < 19; i++) {
+                State.Video x = new State.Video();
+                x.vid = server().id(); x.uid = u.uid; x.title = "作品" + i; x.img = State.CDN + "seed/cover0.jpg";
+                x.videoUrl = State.CDN + "seed/video0.mp4"; x.addtime = State.now();
+                server().videos.add(x);
+            }
+        }
     }
 }

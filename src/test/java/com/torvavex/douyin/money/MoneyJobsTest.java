@@ -238,9 +238,7 @@ public class MoneyJobsTest extends MoneyCase {
             RecyclerView list = f.getView().findViewById(R.id.recyclerview);
             item(list, 0);
             server(s -> s.refused.put(path, "请稍后再试"));
-            list.scrollBy(0, 10000);
-            settle();
-            list.scrollBy(0, 10000);
+            scrollOnTo(list, "加载失败，点击重试");
             server(s -> s.refused.remove(path));
             tapText(list, "加载失败，点击重试");
             waitFor(() -> list.getAdapter().getItemCount() == 13);

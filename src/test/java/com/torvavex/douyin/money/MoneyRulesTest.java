@@ -139,9 +139,7 @@ public class MoneyRulesTest extends MoneyCase {
         RecyclerView list = w.findViewById(R.id.data_list_recyclerview);
         item(list, 0);
         server(s -> s.down.add("/api/wallet/get_wallet_list"));
-        list.scrollBy(0, 10000);
-        settle();
-        list.scrollBy(0, 10000);
+        scrollOnTo(list, "加载失败，点击重试");
         server(s -> s.down.remove("/api/wallet/get_wallet_list"));
         tapText(list, "加载失败，点击重试");
         waitFor(() -> list.getAdapter().getItemCount() == 13);

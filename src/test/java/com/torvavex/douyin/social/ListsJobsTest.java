@@ -96,10 +96,7 @@ public class ListsJobsTest extends SocialTestCase {
     private static void retryAndStopRefreshing(Activity a, String path, int all) {
         waitFor(() -> rows(a) == 10);
         server(s -> s.refused.put(path, "服务器繁忙"));
-        waitFor(() -> {
-            scrollToEnd(a);
-            return text(root(a), "加载失败，点击重试") != null;
-        });
+        scrollOnTo(list(a), "加载失败，点击重试");
         server(s -> s.refused.remove(path));
         tapText(root(a), "加载失败，点击重试");
         waitFor(() -> rows(a) == all);

@@ -223,10 +223,7 @@ public class SearchJobsTest extends SocialTestCase {
         RecyclerView grid = video.findViewById(R.id.data_list_recyclerview);
         waitFor(() -> grid.getAdapter().getItemCount() == 11);
         server(s -> s.down.add("/api/discover/video"));
-        grid.scrollToPosition(10);
-        settle();
-        grid.scrollBy(0, grid.getHeight());
-        waitText(video, "加载失败，点击重试");
+        scrollOnTo(grid, "加载失败，点击重试");
         server(s -> s.down.remove("/api/discover/video"));
         tapText(video, "加载失败，点击重试");
         waitFor(() -> grid.getAdapter().getItemCount() == 13);

@@ -113,14 +113,6 @@ public class FeedJobsTest extends AppTestCase {
 
     private static View row(View sheet, int i) { return item(sheet.findViewById(R.id.recycler_list), i); }
 
-    /** Scrolls the list to its end until its footer shows this text. */
-    private static void scrollOnTo(RecyclerView list, String footer) {
-        waitFor(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return text(list, footer) != null;
-        });
-    }
-
     private static void send(View sheet, String text) {
         ((EditText) sheet.findViewById(R.id.comment_input)).setText(text);
         tap(sheet.findViewById(R.id.send_comment));
@@ -334,7 +326,7 @@ public class FeedJobsTest extends AppTestCase {
         RecyclerView grid = host.findViewById(R.id.rv_content_list);
         waitFor(() -> grid.getAdapter().getItemCount() == 11);
         server(s -> s.down.add("/api/follow/lists"));
-        waitFor(() -> { grid.scrollBy(0, 10000); return text(root(host), "加载失败，点击重试") != null; }); // scrolled on to the end
+        scrollOnTo(grid, "加载失败，点击重试");
         server(s -> s.down.remove("/api/follow/lists"));
         tapText(root(host), "加载失败，点击重试");
         waitFor(() -> grid.getAdapter().getItemCount() == 14); // the 13 videos of 阿木, whom 小鹿 follows, and the footer

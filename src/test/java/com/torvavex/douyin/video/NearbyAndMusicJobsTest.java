@@ -86,10 +86,7 @@ public class NearbyAndMusicJobsTest extends VideoToolsCase {
         waitFor(() -> shownVideos(grid) == 10);
 
         server(s -> s.down.add("/api/video/nearby"));
-        waitFor(() -> {
-            grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
-            return text(grid, "加载失败，点击重试") != null;
-        });
+        scrollOnTo(grid, "加载失败，点击重试");
         server(s -> s.down.remove("/api/video/nearby"));
         tapText(grid, "加载失败，点击重试");
         waitFor(() -> shownVideos(grid) == 20);
