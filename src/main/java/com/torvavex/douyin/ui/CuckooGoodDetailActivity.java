@@ -133,10 +133,10 @@ public class CuckooGoodDetailActivity extends CuckooBaseActivity implements ITXL
         // the video_view inside the pull view, so that view must be looked up before
         // setPlayerView.
         chatView = new PullVideoView(this, getIntent().getStringExtra("videopath"));
-        txCloudVideoView = (TXCloudVideoView) chatView.findViewById(R.id.video_view);
+        txCloudVideoView = chatView.findViewById(R.id.video_view);
 
-        rv_youlike_list = (RecyclerView) findViewById(R.id.rv_youlike_list);
-        rv_recommand = (RecyclerView) findViewById(R.id.rv_recommend);
+        rv_youlike_list = findViewById(R.id.rv_youlike_list);
+        rv_recommand = findViewById(R.id.rv_recommend);
         rv_youlike_list.setLayoutManager(new GridLayoutManager(VideoUtil.getContext(), 2));
         cuckooTabYouLikeAdapter = new CuckooTabYouLikeAdapter(list);
         rv_youlike_list.setAdapter(cuckooTabYouLikeAdapter);
@@ -176,27 +176,27 @@ public class CuckooGoodDetailActivity extends CuckooBaseActivity implements ITXL
 
 
 
-        title = (LinearLayout) findViewById(R.id.ll_title);
-        tvBaobei = (TextView) findViewById(R.id.tv_baobei);
-        tvSaidan = (TextView) findViewById(R.id.tv_saidan);
-        tvDetail = (TextView) findViewById(R.id.tv_detail);
-        tvLike = (TextView) findViewById(R.id.tv_like);
-        tvHasBegin = (TextView) findViewById(R.id.tv_has_begin);
-        tvGuessYouLike = (TextView) findViewById(R.id.tv_guess_you_like);
-        tvGoodDetail = (TextView) findViewById(R.id.tv_good_detail_layout);
-        ivReturnTop = (ImageView) findViewById(R.id.iv_return_top);
-        iv_good_title = (ImageView) findViewById(R.id.iv_good_title);
-        iv_back_default = (ImageView) findViewById(R.id.iv_back_default);
-        iv_share_default = (ImageView) findViewById(R.id.iv_share_default);
-        iv_shoppingcar_default = (ImageView) findViewById(R.id.iv_shoppingcar_default);
-        ivGuessYouLike = (ImageView) findViewById(R.id.iv_guess_you_like);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        iv_share = (ImageView) findViewById(R.id.iv_share);
-        iv_shoppingcar = (ImageView) findViewById(R.id.iv_shoppingcar);
-        tvBannerText = (TextView) findViewById(R.id.tv_banner_text);
-        tvGoodPrice = (TextView) findViewById(R.id.tv_good_price);
+        title = findViewById(R.id.ll_title);
+        tvBaobei = findViewById(R.id.tv_baobei);
+        tvSaidan = findViewById(R.id.tv_saidan);
+        tvDetail = findViewById(R.id.tv_detail);
+        tvLike = findViewById(R.id.tv_like);
+        tvHasBegin = findViewById(R.id.tv_has_begin);
+        tvGuessYouLike = findViewById(R.id.tv_guess_you_like);
+        tvGoodDetail = findViewById(R.id.tv_good_detail_layout);
+        ivReturnTop = findViewById(R.id.iv_return_top);
+        iv_good_title = findViewById(R.id.iv_good_title);
+        iv_back_default = findViewById(R.id.iv_back_default);
+        iv_share_default = findViewById(R.id.iv_share_default);
+        iv_shoppingcar_default = findViewById(R.id.iv_shoppingcar_default);
+        ivGuessYouLike = findViewById(R.id.iv_guess_you_like);
+        iv_back = findViewById(R.id.iv_back);
+        iv_share = findViewById(R.id.iv_share);
+        iv_shoppingcar = findViewById(R.id.iv_shoppingcar);
+        tvBannerText = findViewById(R.id.tv_banner_text);
+        tvGoodPrice = findViewById(R.id.tv_good_price);
 
-        banner = (Banner) findViewById(R.id.banner);
+        banner = findViewById(R.id.banner);
         banner.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
@@ -240,10 +240,10 @@ public class CuckooGoodDetailActivity extends CuckooBaseActivity implements ITXL
         tvDetail.setAlpha(0);
         tvLike.setAlpha(0);
 
-        top = (LinearLayout) findViewById(R.id.ll_title_top);
-        titleLine = (View) findViewById(R.id.v_title_line);
+        top = findViewById(R.id.ll_title_top);
+        titleLine = findViewById(R.id.v_title_line);
 
-        scrollView = (MyScrollView) findViewById(R.id.sv_content);
+        scrollView = findViewById(R.id.sv_content);
 
         //通过内置属性id获取 资源文件
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");

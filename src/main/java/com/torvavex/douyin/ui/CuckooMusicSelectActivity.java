@@ -178,11 +178,11 @@ public class CuckooMusicSelectActivity extends CuckooBaseActivity implements Swi
 
     private View getHeadview() {
         View headlayout = LayoutInflater.from(this).inflate(R.layout.music_head_item, null);
-        final TextView hotmusic = (TextView) headlayout.findViewById(R.id.tv_hot_music);
-        final TextView collectmusic = (TextView) headlayout.findViewById(R.id.tv_collection_music);
+        final TextView hotmusic = headlayout.findViewById(R.id.tv_hot_music);
+        final TextView collectmusic = headlayout.findViewById(R.id.tv_collection_music);
         hotmusic.setTextColor(getResources().getColor(R.color.red));
         collectmusic.setTextColor(getResources().getColor(R.color.black));
-        musictypeRecycleview = (RecyclerView) headlayout.findViewById(R.id.rv_music_type);
+        musictypeRecycleview = headlayout.findViewById(R.id.rv_music_type);
         hotmusic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -83,7 +83,7 @@ public class CuckooMyCollectionActivity extends CuckooBaseActivity implements Vi
         QMUIStatusBarHelper.translucent(this);
         getTopBar().setVisibility(View.GONE);
 
-        ivBack = (ImageView) findViewById(R.id.iv_goback);
+        ivBack = findViewById(R.id.iv_goback);
 
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -117,7 +117,7 @@ public class CuckooPlatformBonusActivity extends CuckooBaseActivity {
     protected void initView() {
         QMUIStatusBarHelper.translucent(this); // 沉浸式状态栏
         getTopBar().setVisibility(View.GONE);
-        smoothScrollLayout = (SmoothScrollLayout) findViewById(R.id.smoothScrollLayout);
+        smoothScrollLayout = findViewById(R.id.smoothScrollLayout);
         findViewById(R.id.iv_top_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

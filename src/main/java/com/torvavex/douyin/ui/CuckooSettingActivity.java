@@ -61,7 +61,7 @@ public class CuckooSettingActivity extends CuckooBaseActivity {
         });
         // Builds a one-item group list for signing out. The item's id is sett_login_out, and
         // adding it with this as listener routes its clicks to onClick below.
-        groupListView = (QMUIGroupListView) findViewById(R.id.groupListView);
+        groupListView = findViewById(R.id.groupListView);
         QMUICommonListItemView itemLoginOutView = groupListView.createItemView("退出登录");
         itemLoginOutView.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         itemLoginOutView.setId(R.id.sett_login_out);
