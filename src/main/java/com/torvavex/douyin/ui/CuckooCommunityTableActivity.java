@@ -174,10 +174,10 @@ public class CuckooCommunityTableActivity extends CuckooBaseActivity implements 
         view.findViewById(R.id.user_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                jumpUserPage((((CommunityTableBean.DataBean) list.get(position)).getUid()) + "");
+                jumpUserPage(list.get(position).getUid() + "");
             }
         });
-        jumpUserPage((((CommunityTableBean.DataBean) list.get(position)).getUid()) + "");
+        jumpUserPage(list.get(position).getUid() + "");
     }
 
     /**
