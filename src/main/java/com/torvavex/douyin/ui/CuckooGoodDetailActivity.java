@@ -29,6 +29,7 @@ import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tencent.qcloud.xiaoshipin.common.widget.beautysetting.utils.VideoUtil;
 import com.tencent.rtmp.ITXLivePlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.youth.banner.Banner;
@@ -152,7 +153,7 @@ public class CuckooGoodDetailActivity extends CuckooBaseActivity implements ITXL
 
         mLivePlayer = new TXLivePlayer(this);
         mLivePlayer.setPlayerView(txCloudVideoView);
-        mLivePlayer.setRenderMode(0);
+        mLivePlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
 
         mLivePlayer.setPlayListener(this);
         chatView.show();
@@ -433,7 +434,7 @@ public class CuckooGoodDetailActivity extends CuckooBaseActivity implements ITXL
     @Override
     public void onPlayEvent(int event, Bundle param) {
         // 播放结束后重新开始播放
-        if (event == 2006) {
+        if (event == TXLiveConstants.PLAY_EVT_PLAY_END) {
             startVideo();
         }
     }
@@ -463,7 +464,7 @@ public class CuckooGoodDetailActivity extends CuckooBaseActivity implements ITXL
 
 
     public void startVideo() {
-        mLivePlayer.startPlay(getIntent().getStringExtra("videopath"), 4);
+        mLivePlayer.startPlay(getIntent().getStringExtra("videopath"), TXLivePlayer.PLAY_TYPE_VOD_MP4);
 
     }
 
