@@ -173,8 +173,7 @@ public class CuckooMyCollectionActivity extends CuckooBaseActivity implements Vi
     public List<String> getSearchRecordList(String data) {
         if (!data.equals("")) {
             String[] record = data.split("#");
-            List<String> list = new ArrayList<>(Arrays.asList(record));
-            return list;
+            return new ArrayList<>(Arrays.asList(record));
         } else {
             Log.d("lysearch","---record+null");
             return null;

@@ -93,13 +93,11 @@ public class WalletConsumeRecordActivity extends CuckooBaseActivity implements B
         // withdrawal fragment is attached before the second transaction begins.
         fragmentmanager.executePendingTransactions();
 
-        // getSupportFragmentManager returns the same manager here. The transfer fragment goes into
-        // its own container, so both lists exist at the same time.
-        FragmentManager fragmentmanager2 = this.getSupportFragmentManager();
+        // The transfer fragment goes into its own container, so both lists exist at the same time.
         FragmentTransaction fragmentTransaction2 = fragmentmanager.beginTransaction();
         fragmentTransaction2.replace(R.id.tranfer_frameLayout, transferListFragment);
         fragmentTransaction2.commit();
-        fragmentmanager2.executePendingTransactions();
+        fragmentmanager.executePendingTransactions();
 
 
         findViewById(R.id.iv_top_back).setOnClickListener(new View.OnClickListener() {
