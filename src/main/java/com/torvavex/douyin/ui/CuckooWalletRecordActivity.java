@@ -78,7 +78,7 @@ public class CuckooWalletRecordActivity extends CuckooBaseActivity implements Ba
      */
     private int page = 1;
 
-    private List<Fragment> videoFragmentList = new ArrayList<>();
+    private List<Fragment> recordFragmentList = new ArrayList<>();
 
     @BindView(R.id.viewPager)
     ViewPager viewPager;
@@ -113,10 +113,10 @@ public class CuckooWalletRecordActivity extends CuckooBaseActivity implements Ba
         }
         // The add order fixes page indexes: 0 is withdrawal, 1 is transfer, 2 is consumption. It
         // must match the order of the tabs added below.
-        videoFragmentList.add(withdrawCashListFragment);
-        videoFragmentList.add(transferListFragment);
-        videoFragmentList.add(consumeRecordFragment);
-        viewPager.setAdapter(new FragAdapter(getSupportFragmentManager(), videoFragmentList));
+        recordFragmentList.add(withdrawCashListFragment);
+        recordFragmentList.add(transferListFragment);
+        recordFragmentList.add(consumeRecordFragment);
+        viewPager.setAdapter(new FragAdapter(getSupportFragmentManager(), recordFragmentList));
         // Converts 14dp to pixels for the screen density, e.g. 42px at density 3.
         tabSegment.setTabTextSize(ConvertUtils.dp2px(14));
         tabSegment.setDefaultSelectedColor(getResources().getColor(R.color.white));
