@@ -117,11 +117,11 @@ public class RoomTopView extends RelativeLayout implements View.OnClickListener 
     /**
      * 设置关注按钮是否展示
      *
-     * @param isVis
+     * @param visibility
      */
-    public void setFollowBtnStatus(int isVis) {
-        // isVis is a View visibility constant (VISIBLE, INVISIBLE or GONE), not a boolean.
-        tv_live_follow.setVisibility(isVis);
+    public void setFollowBtnStatus(int visibility) {
+        // visibility is a View visibility constant (VISIBLE, INVISIBLE or GONE), not a boolean.
+        tv_live_follow.setVisibility(visibility);
     }
 
 
