@@ -216,7 +216,7 @@ public class CuckooMainActivity extends CuckooBaseActivity implements TabHost.On
             TabHost.TabSpec tab = mTabHost.newTabSpec(String.valueOf(mainTab.getResName()));
             View indicator = LayoutInflater.from(getApplicationContext()).inflate(
                     R.layout.tab_indicator, null);
-            ImageView tabImg = (ImageView) indicator.findViewById(R.id.tab_img);
+            ImageView tabImg = indicator.findViewById(R.id.tab_img);
             TextView tabTv = indicator.findViewById(R.id.tv_wenzi);
             Drawable drawable = getResources().getDrawable(mainTab.getResIcon());
 

@@ -150,7 +150,7 @@ public class MinePageFragment extends Fragment implements MinePageViewInterface 
         mCityPickerView = new CityPickerView();
         mCityPickerView.init(getActivity());
         cityBeans = MyApplication.getCityBeans();
-        viewPager = (ViewPager) view.findViewById(R.id.viewPager);
+        viewPager = view.findViewById(R.id.viewPager);
         String uid = CuckooModelUtils.getUserInfoModel().getUid();
         MinePageVideoFragment worksVideoListFragment = MinePageVideoFragment.newInstance(0, uid);
         MinePageVideoFragment likeVideoListFragment = MinePageVideoFragment.newInstance(1, uid);

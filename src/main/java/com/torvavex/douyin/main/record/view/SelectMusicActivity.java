@@ -123,7 +123,7 @@ public class SelectMusicActivity extends BaseActivity<RecordPageViewInterface, R
     @Override
     public void onGetMusicListSuccess(MusicList result) {
         RecordPageAdapter adapter = new RecordPageAdapter(SelectMusicActivity.this, R.layout.music_list_item, result.getData());
-        ListView listView = (ListView) findViewById(R.id.music_list);
+        ListView listView = findViewById(R.id.music_list);
         listView.setAdapter(adapter);
     }
 
