@@ -16,7 +16,6 @@ public class AttentionPageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container; attaching here would add it twice.
-        View view = inflater.inflate(R.layout.fragment_attention_page, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_attention_page, container, false);
     }
 }

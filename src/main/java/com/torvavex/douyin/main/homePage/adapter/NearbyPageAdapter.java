@@ -37,8 +37,7 @@ public class NearbyPageAdapter extends RecyclerView.Adapter {
         // With a null parent, the root layout params of item_image are dropped and RecyclerView
         // applies its defaults.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_image, null);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

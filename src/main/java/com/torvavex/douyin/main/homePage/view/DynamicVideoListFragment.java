@@ -90,8 +90,7 @@ public class DynamicVideoListFragment extends CuckooBaseFragment {
                 video.setUrl(item.getVideo_url());  //地址播放
                 video.setScreenScale(5); //比例
                 video.setLooping(true); //循环播放
-                String musicNmae = item.getMusic_name();
-                helper.setText(R.id.dt_music, musicNmae);
+                helper.setText(R.id.dt_music, item.getMusic_name());
                 ImageView holder = helper.getView(R.id.dt_holder);
                 View rbtn = helper.getView(R.id.r);
                 // The cover is shown again on each bind. Only the case 3 branch below hides it.
