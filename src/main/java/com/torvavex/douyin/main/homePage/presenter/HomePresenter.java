@@ -39,8 +39,8 @@ public class HomePresenter implements RecommendPagePre,NearbyPagePre {
      * HomeModel calls this when the request fails, once the failure has been toasted.
      */
     @Override
-    public void onHomeFailed(String 数据错误) {
-        iHomeView.onHomeFailed(数据错误);
+    public void onHomeFailed(String msg) {
+        iHomeView.onHomeFailed(msg);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class HomePresenter implements RecommendPagePre,NearbyPagePre {
     }
 
     @Override
-    public void onNearbyFailed(String 数据错误) {
-        iHomeView.onNearbyFailed(数据错误);
+    public void onNearbyFailed(String msg) {
+        iHomeView.onNearbyFailed(msg);
     }
 }

@@ -40,10 +40,10 @@ public class VideoPresenter implements  LikeVideoPre {
     }
 
     /**
-     * HomeModel has already shown str as a toast before this is called.
+     * HomeModel has already shown msg as a toast before this is called.
      */
     @Override
-    public void onChangeLikeFailed(String str) {
-        videoViewInterface.onChangeLikeFailed(str);
+    public void onChangeLikeFailed(String msg) {
+        videoViewInterface.onChangeLikeFailed(msg);
     }
 }
