@@ -196,8 +196,8 @@ public class SameMusicVideoList extends CuckooBaseActivity {
             MusicShareDialogFragment shareDialogFragment = new MusicShareDialogFragment(this, video);
             shareDialogFragment.show(getSupportFragmentManager(), "VideoShareDialogFragment");
         } else {
-            Intent intent1 = new Intent(this, UseCodeLoginActivity.class);
-            startActivity(intent1);
+            Intent intent = new Intent(this, UseCodeLoginActivity.class);
+            startActivity(intent);
         }
     }
 
