@@ -152,8 +152,8 @@ public class MinePageFragment extends Fragment implements MinePageViewInterface 
         cityBeans = MyApplication.getCityBeans();
         viewPager = view.findViewById(R.id.viewPager);
         String uid = CuckooModelUtils.getUserInfoModel().getUid();
-        MinePageVideoFragment worksVideoListFragment = MinePageVideoFragment.newInstance(0, uid);
-        MinePageVideoFragment likeVideoListFragment = MinePageVideoFragment.newInstance(1, uid);
+        MinePageVideoFragment worksVideoListFragment = MinePageVideoFragment.newInstance(MinePageVideoFragment.VIDEO_OWN, uid);
+        MinePageVideoFragment likeVideoListFragment = MinePageVideoFragment.newInstance(MinePageVideoFragment.VIDEO_LIKE, uid);
 
         // The view is made again each time the tab comes back, while this list lives on: start it empty.
         videoFragmentList.clear();
