@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AlertDialog;
@@ -202,8 +203,8 @@ public class CuckooMainActivity extends CuckooBaseActivity implements TabHost.On
     private void initTabs() {
         mTabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
         // setShowDividers exists only from API 11.
-        if (Build.VERSION.SDK_INT > 10) {
-            mTabHost.getTabWidget().setShowDividers(0);
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
+            mTabHost.getTabWidget().setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
         }
 
         MainTab[] tabs = MainTab.values();
@@ -477,7 +478,7 @@ public class CuckooMainActivity extends CuckooBaseActivity implements TabHost.On
                     protected void onEvent(ImageRadioResultEvent imageRadioResultEvent) throws Exception {
                         // When no thumbnail can be made, nothing is launched. The cover file is
                         // named after the current time in milliseconds.
-                        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(imageRadioResultEvent.getResult().getOriginalPath(), 2);
+                        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(imageRadioResultEvent.getResult().getOriginalPath(), MediaStore.Images.Thumbnails.FULL_SCREEN_KIND);
                         if (bitmap != null) {
                             File file = ImageUtil.getSaveFile(bitmap, System.currentTimeMillis() + "");
                             Intent it = new Intent(CuckooMainActivity.this, PushShortVideoActivity.class);
