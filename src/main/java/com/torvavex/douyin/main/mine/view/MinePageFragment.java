@@ -150,10 +150,10 @@ public class MinePageFragment extends Fragment implements MinePageViewInterface 
         mCityPickerView = new CityPickerView();
         mCityPickerView.init(getActivity());
         cityBeans = MyApplication.getCityBeans();
-        viewPager = (ViewPager) view.findViewById(R.id.viewPager);
+        viewPager = view.findViewById(R.id.viewPager);
         String uid = CuckooModelUtils.getUserInfoModel().getUid();
-        MinePageVideoFragment worksVideoListFragment = MinePageVideoFragment.newInstance(0, uid);
-        MinePageVideoFragment likeVideoListFragment = MinePageVideoFragment.newInstance(1, uid);
+        MinePageVideoFragment worksVideoListFragment = MinePageVideoFragment.newInstance(MinePageVideoFragment.VIDEO_OWN, uid);
+        MinePageVideoFragment likeVideoListFragment = MinePageVideoFragment.newInstance(MinePageVideoFragment.VIDEO_LIKE, uid);
 
         // The view is made again each time the tab comes back, while this list lives on: start it empty.
         videoFragmentList.clear();
