@@ -137,8 +137,8 @@ public class CuckooHomePageFragment extends CuckooBaseFragment {
             toUserId = MyApplication.getTouserid();
         }
 
-        viewPager = (ViewPager) view.findViewById(R.id.viewPager);
-        userBuguNo = (TextView) view.findViewById(R.id.user_bugu_no);
+        viewPager = view.findViewById(R.id.viewPager);
+        userBuguNo = view.findViewById(R.id.user_bugu_no);
         // The pager order is works (0), then likes (1). The two tabs added below must keep that
         // order.
         worksVideoListFragment = MinePageVideoFragment.newInstance(0, toUserId);

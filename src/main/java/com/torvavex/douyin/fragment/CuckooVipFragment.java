@@ -123,8 +123,8 @@ public class CuckooVipFragment extends CuckooBaseFragment implements BaseQuickAd
         // new header and attaches that one instead.
         headView = LayoutInflater.from(getActivity()).inflate(R.layout.header_vip_task, null);
         banner = headView.findViewById(R.id.banner);
-        TextView tv_buy = (TextView) headView.findViewById(R.id.tv_buy);
-        RelativeLayout rlbuy = (RelativeLayout) headView.findViewById(R.id.rl_buy);
+        TextView tv_buy = headView.findViewById(R.id.tv_buy);
+        RelativeLayout rlbuy = headView.findViewById(R.id.rl_buy);
         banner.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
@@ -211,10 +211,10 @@ public class CuckooVipFragment extends CuckooBaseFragment implements BaseQuickAd
                     headView = LayoutInflater.from(getActivity()).inflate(R.layout.header_vip_task, null);
                     banner = headView.findViewById(R.id.banner);
 
-                    TextView tv_time = (TextView) headView.findViewById(R.id.tv_vip_time);
-                    TextView tv_buy = (TextView) headView.findViewById(R.id.tv_buy);
-                    TextView tv_vip_price = (TextView) headView.findViewById(R.id.tv_vip_price);
-                    RelativeLayout rlbuy = (RelativeLayout) headView.findViewById(R.id.rl_buy);
+                    TextView tv_time = headView.findViewById(R.id.tv_vip_time);
+                    TextView tv_buy = headView.findViewById(R.id.tv_buy);
+                    TextView tv_vip_price = headView.findViewById(R.id.tv_vip_price);
+                    RelativeLayout rlbuy = headView.findViewById(R.id.rl_buy);
                     tv_vip_price.setText(vipMainBean.getVip_money());
                     // When is_vip is "1" the expiry time is shown. Any other value shows the buy
                     // button instead.

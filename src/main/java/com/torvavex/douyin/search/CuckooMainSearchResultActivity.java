@@ -363,9 +363,9 @@ public class CuckooMainSearchResultActivity extends CuckooBaseActivity implement
      */
     public View getRecordView(String name, String num) {
         View view = LayoutInflater.from(this).inflate(R.layout.search_history_item, null);
-        TextView textView = (TextView) view.findViewById(R.id.item_num);
+        TextView textView = view.findViewById(R.id.item_num);
         textView.setText(num);
-        TextView recordname = (TextView) view.findViewById(R.id.ebook_search_history_name);
+        TextView recordname = view.findViewById(R.id.ebook_search_history_name);
         recordname.setText(name);
         recordname.setOnClickListener(new View.OnClickListener() {
             @Override

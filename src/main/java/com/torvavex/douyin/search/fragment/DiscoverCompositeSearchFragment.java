@@ -133,18 +133,18 @@ public class DiscoverCompositeSearchFragment extends CuckooBaseFragment implemen
      */
     private View getHeadView() {
         View headlayout = LayoutInflater.from(getActivity()).inflate(R.layout.item_head_discover_composite_search, null);
-        llHeadUser = (LinearLayout) headlayout.findViewById(R.id.ll_head_user);
-        rvHeadUser = (RecyclerView) headlayout.findViewById(R.id.rv_head_user);
-        rlHeadUserMore = (RelativeLayout) headlayout.findViewById(R.id.rl_head_user_more);
+        llHeadUser = headlayout.findViewById(R.id.ll_head_user);
+        rvHeadUser = headlayout.findViewById(R.id.rv_head_user);
+        rlHeadUserMore = headlayout.findViewById(R.id.rl_head_user_more);
         rvHeadUser.setLayoutManager(new LinearLayoutManager(getActivity()));
         discoverSearchUserAdapter = new DiscoverSearchUserAdapter(getActivity(), userlist);
         rvHeadUser.setAdapter(discoverSearchUserAdapter);
-        llHeadMusic = (LinearLayout) headlayout.findViewById(R.id.ll_head_music);
-        rvHeadMusic = (RecyclerView) headlayout.findViewById(R.id.rv_head_music);
-        rlHeadMusicMore = (RelativeLayout) headlayout.findViewById(R.id.rl_head_music_more);
-        llHeadChallenge = (LinearLayout) headlayout.findViewById(R.id.ll_head_challenge);
-        rvHeadChallenge = (RecyclerView) headlayout.findViewById(R.id.rv_head_challenge);
-        rlHeadChallengeMore = (RelativeLayout) headlayout.findViewById(R.id.rl_head_challenge_more);
+        llHeadMusic = headlayout.findViewById(R.id.ll_head_music);
+        rvHeadMusic = headlayout.findViewById(R.id.rv_head_music);
+        rlHeadMusicMore = headlayout.findViewById(R.id.rl_head_music_more);
+        llHeadChallenge = headlayout.findViewById(R.id.ll_head_challenge);
+        rvHeadChallenge = headlayout.findViewById(R.id.rv_head_challenge);
+        rlHeadChallengeMore = headlayout.findViewById(R.id.rl_head_challenge_more);
         return headlayout;
     }
 
