@@ -219,11 +219,9 @@ public class CuckooMainSearchActivity extends CuckooBaseActivity implements View
      * c]. An empty string returns null.
      */
     public List<String> getSearchRecordList(String data) {
-        List<String> list;
         if (!data.equals("")) {
             String[] record = data.split("#");
-            list = new ArrayList<String>(Arrays.asList(record));
-            return list;
+            return new ArrayList<String>(Arrays.asList(record));
         } else {
             Log.d("lysearch", "---record+null");
         }

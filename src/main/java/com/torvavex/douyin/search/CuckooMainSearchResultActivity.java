@@ -349,8 +349,7 @@ public class CuckooMainSearchResultActivity extends CuckooBaseActivity implement
         if (!data.equals("")) {
             // '#' is the separator, so a keyword containing '#' reads back as several entries.
             String[] record = data.split("#");
-            List<String> list = new ArrayList<String>(Arrays.asList(record));
-            return list;
+            return new ArrayList<String>(Arrays.asList(record));
         } else {
             Log.d("lysearch", "---record+null");
         }
