@@ -2,6 +2,7 @@ package com.torvavex.douyin.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
 import android.view.Gravity;
@@ -29,7 +30,7 @@ public class CuckooRoomLivePushToolsDialog extends Dialog implements View.OnClic
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
         // Colour 0 is fully transparent, so only the inflated layout's own background shows.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         findViewById(R.id.ll_switch_cam).setOnClickListener(this);
         findViewById(R.id.ll_flash).setOnClickListener(this);
     }
