@@ -465,10 +465,10 @@ public class MusicShareDialogFragment extends CuckooBaseDialogFragment {
      * Returns true only if PackageManager finds the package. Any exception, such as the package
      * not being found, counts as not installed.
      */
-    public boolean isAppInstalled(Context context, String uri) {
+    public boolean isAppInstalled(Context context, String packagename) {
         PackageInfo packageInfo;
         try {
-            packageInfo = context.getPackageManager().getPackageInfo(uri, 0);
+            packageInfo = context.getPackageManager().getPackageInfo(packagename, 0);
         } catch (Exception e) {
             packageInfo = null;
         }
