@@ -40,7 +40,7 @@ public class MyCollectMusicFragment extends CuckooBaseFragment implements SwipeR
     RecyclerView dataListRecyclerview;
     @BindView(R.id.data_list_swipe)
     SwipeRefreshLayout dataListSwipe;
-    private MyCollectMusicTableAdapter userMusicTableAdapter;
+    private MyCollectMusicTableAdapter myCollectMusicTableAdapter;
     /**
      * Next page to request. A value of 1 means a fresh load that replaces the list instead of
      * appending to it.
@@ -63,14 +63,14 @@ public class MyCollectMusicFragment extends CuckooBaseFragment implements SwipeR
     public void initView(View view) {
         super.initView(view);
         dataListRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
-        userMusicTableAdapter = new MyCollectMusicTableAdapter(getActivity(), list);
-        dataListRecyclerview.setAdapter(userMusicTableAdapter);
-        userMusicTableAdapter.setSelect(-1);
+        myCollectMusicTableAdapter = new MyCollectMusicTableAdapter(getActivity(), list);
+        dataListRecyclerview.setAdapter(myCollectMusicTableAdapter);
+        myCollectMusicTableAdapter.setSelect(-1);
         dataListSwipe.setOnRefreshListener(this);
-        userMusicTableAdapter.setOnItemClickListener(this);
-        userMusicTableAdapter.setOnLoadMoreListener(this, dataListRecyclerview);
+        myCollectMusicTableAdapter.setOnItemClickListener(this);
+        myCollectMusicTableAdapter.setOnLoadMoreListener(this, dataListRecyclerview);
         // Stops load-more from firing while the rows do not yet fill the screen.
-        userMusicTableAdapter.disableLoadMoreIfNotFullPage();
+        myCollectMusicTableAdapter.disableLoadMoreIfNotFullPage();
 
     }
 
@@ -135,12 +135,12 @@ public class MyCollectMusicFragment extends CuckooBaseFragment implements SwipeR
                         // An empty later page ends load-more. Otherwise the adapter is told this
                         // load finished, so it can ask again.
                         if (model.getData().size() == 0) {
-                            userMusicTableAdapter.loadMoreEnd();
+                            myCollectMusicTableAdapter.loadMoreEnd();
                         } else {
-                            userMusicTableAdapter.loadMoreComplete();
+                            myCollectMusicTableAdapter.loadMoreComplete();
                         }
                         list.addAll(datas);
-                        userMusicTableAdapter.notifyDataSetChanged();
+                        myCollectMusicTableAdapter.notifyDataSetChanged();
                     }
 
                 } else {
@@ -155,7 +155,7 @@ public class MyCollectMusicFragment extends CuckooBaseFragment implements SwipeR
                     return;
                 }
                 dataListSwipe.setRefreshing(false);
-                userMusicTableAdapter.loadMoreFail();
+                myCollectMusicTableAdapter.loadMoreFail();
                 // A failed load-more asks for the same page again on retry.
                 if (page > 1) {
                     page--;
@@ -183,7 +183,7 @@ public class MyCollectMusicFragment extends CuckooBaseFragment implements SwipeR
             page++;
             requestGetData();
         } else {
-            userMusicTableAdapter.loadMoreEnd();
+            myCollectMusicTableAdapter.loadMoreEnd();
         }
 
     }
