@@ -33,21 +33,21 @@ public class CuckooRoomChatListAdapter extends BaseQuickAdapter<ICustomMsg, Base
         // CustomLiveGiftMsg, otherwise the cast throws ClassCastException.
         switch (item.getType()) {
             case 0:
-                CustomLiveMsg msg1 = (CustomLiveMsg) item;
-                helper.setText(R.id.item_tv_name, msg1.getSender().getNickname() + ": " + msg1.getMsg());
+                CustomLiveMsg liveMsg = (CustomLiveMsg) item;
+                helper.setText(R.id.item_tv_name, liveMsg.getSender().getNickname() + ": " + liveMsg.getMsg());
                 // The colour is set in each case because rows are reused between plain and gift
                 // messages.
                 helper.setTextColor(R.id.item_tv_name, context.getResources().getColor(R.color.white));
-                CuckooUtils.loadNetImgToView(msg1.getSender().getHeadpic(), helper.getView(R.id.item_iv_avatar), R.drawable.app_icon);
+                CuckooUtils.loadNetImgToView(liveMsg.getSender().getHeadpic(), helper.getView(R.id.item_iv_avatar), R.drawable.app_icon);
 
                 break;
             case 1:
-                CustomLiveGiftMsg msg2 = (CustomLiveGiftMsg) item;
+                CustomLiveGiftMsg giftMsg = (CustomLiveGiftMsg) item;
                 // Gift messages use the same "nickname: text" format as chat, but in a separate
                 // colour.
-                helper.setText(R.id.item_tv_name, msg2.getSender().getNickname() + ": " + msg2.getMsg());
+                helper.setText(R.id.item_tv_name, giftMsg.getSender().getNickname() + ": " + giftMsg.getMsg());
                 helper.setTextColor(R.id.item_tv_name, context.getResources().getColor(R.color.live_room_text_send_gift_color));
-                CuckooUtils.loadNetImgToView(msg2.getSender().getHeadpic(), helper.getView(R.id.item_iv_avatar), R.drawable.app_icon);
+                CuckooUtils.loadNetImgToView(giftMsg.getSender().getHeadpic(), helper.getView(R.id.item_iv_avatar), R.drawable.app_icon);
                 break;
         }
     }
