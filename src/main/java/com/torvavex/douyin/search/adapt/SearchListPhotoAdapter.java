@@ -74,12 +74,12 @@ public class SearchListPhotoAdapter extends RecyclerView.Adapter<SearchListPhoto
         // A null or empty cover URL falls back to cover_default, so recycled views never keep
         // another video's image.
         if (dataList.get(position).getImg() != null && !dataList.get(position).getImg().equals("")) {
-            Glide.with(context).load(dataList.get(position).getImg()).into(holder.circleImage);
-            CuckooUtils.loadNetImgToView(dataList.get(position).getImg(), holder.circleImage, R.drawable.cover_default);
+            Glide.with(context).load(dataList.get(position).getImg()).into(holder.coverImage);
+            CuckooUtils.loadNetImgToView(dataList.get(position).getImg(), holder.coverImage, R.drawable.cover_default);
         } else {
-            Glide.with(context).load(R.drawable.cover_default).into(holder.circleImage);
+            Glide.with(context).load(R.drawable.cover_default).into(holder.coverImage);
         }
-        holder.circleImage.setOnClickListener(new View.OnClickListener() {
+        holder.coverImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 callback.onClick(view, position, dataList.get(position));
@@ -95,11 +95,11 @@ public class SearchListPhotoAdapter extends RecyclerView.Adapter<SearchListPhoto
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        public ImageView circleImage;
+        public ImageView coverImage;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            circleImage = itemView.findViewById(R.id.imageview);
+            coverImage = itemView.findViewById(R.id.imageview);
         }
     }
 }
