@@ -349,8 +349,7 @@ public class CuckooMainSearchResultActivity extends CuckooBaseActivity implement
         if (!data.equals("")) {
             // '#' is the separator, so a keyword containing '#' reads back as several entries.
             String[] record = data.split("#");
-            List<String> list = new ArrayList<String>(Arrays.asList(record));
-            return list;
+            return new ArrayList<String>(Arrays.asList(record));
         } else {
             Log.d("lysearch", "---record+null");
         }
@@ -363,9 +362,9 @@ public class CuckooMainSearchResultActivity extends CuckooBaseActivity implement
      */
     public View getRecordView(String name, String num) {
         View view = LayoutInflater.from(this).inflate(R.layout.search_history_item, null);
-        TextView textView = (TextView) view.findViewById(R.id.item_num);
+        TextView textView = view.findViewById(R.id.item_num);
         textView.setText(num);
-        TextView recordname = (TextView) view.findViewById(R.id.ebook_search_history_name);
+        TextView recordname = view.findViewById(R.id.ebook_search_history_name);
         recordname.setText(name);
         recordname.setOnClickListener(new View.OnClickListener() {
             @Override
