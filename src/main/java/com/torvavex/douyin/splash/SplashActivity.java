@@ -48,10 +48,10 @@ public class SplashActivity extends Activity {
         // requested after content is set.
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);//去掉标题
         setContentView(R.layout.activity_splash);
-        iv_splash = (ImageView) findViewById(R.id.iv_splash);
-        rl_ads = (RelativeLayout) findViewById(R.id.rl_ads);
-        iv_ads = (ImageView) findViewById(R.id.iv_ads);
-        btnTime = (Button) findViewById(R.id.btn_time);
+        iv_splash = findViewById(R.id.iv_splash);
+        rl_ads = findViewById(R.id.rl_ads);
+        iv_ads = findViewById(R.id.iv_ads);
+        btnTime = findViewById(R.id.btn_time);
         iv_splash.setVisibility(View.VISIBLE);
         rl_ads.setVisibility(View.GONE);
         btnTime.setVisibility(View.GONE);
