@@ -220,7 +220,7 @@ public class PushVideoPresenter {
 
         OkGoUtils.postByJson("https://video.shortvideo.example/api/video/add", this, params, PushVideoModel.class, new ReqCallBack<PushVideoModel>() {
             @Override
-            public void onReqSuccess(PushVideoModel searchMusicResultModel) {
+            public void onReqSuccess(PushVideoModel result) {
                 // Both outcomes dismiss the wait dialog before notifying the callback.
                 waitDialog.dismiss();
                 if(pushVideoPresenterCallback != null){
