@@ -109,11 +109,11 @@ public class SharedPerferenceUtil {
     /**
      * 更新邀请码
      *
-     * @param vip_time
+     * @param invite
      */
-    public static void saveInvite(String vip_time) {
+    public static void saveInvite(String invite) {
         // The value is stored under "invite".
-        saveData("invite", vip_time);
+        saveData("invite", invite);
     }
 
 
@@ -172,11 +172,11 @@ public class SharedPerferenceUtil {
     /**
      * 保存搜索历史记录
      *
-     * @param token
+     * @param record
      */
-    public static void saveSearchRecord(String token) {
+    public static void saveSearchRecord(String record) {
         // The whole search history is one string; loginOut overwrites it with "".
-        saveData("record", token);
+        saveData("record", record);
     }
 
 
@@ -193,11 +193,11 @@ public class SharedPerferenceUtil {
     /**
      * 保存视频历史记录
      *
-     * @param token
+     * @param record
      */
-    public static void saveVideoRecord(String token) {
+    public static void saveVideoRecord(String record) {
         // The video history is likewise a single string, under the "video" key.
-        saveData("video", token);
+        saveData("video", record);
     }
 
 
@@ -213,11 +213,11 @@ public class SharedPerferenceUtil {
 
     /**
      * 保存当天的日期
-     * @param token
+     * @param day
      */
-    public static void saveDay(String token) {
+    public static void saveDay(String day) {
         // The string is stored as given; its format is set by the callers.
-        saveData("day", token);
+        saveData("day", day);
     }
 
 
