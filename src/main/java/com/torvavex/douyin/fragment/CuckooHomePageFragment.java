@@ -141,8 +141,8 @@ public class CuckooHomePageFragment extends CuckooBaseFragment {
         userBuguNo = view.findViewById(R.id.user_bugu_no);
         // The pager order is works (0), then likes (1). The two tabs added below must keep that
         // order.
-        worksVideoListFragment = MinePageVideoFragment.newInstance(0, toUserId);
-        likeVideoListFragment = MinePageVideoFragment.newInstance(1, toUserId);
+        worksVideoListFragment = MinePageVideoFragment.newInstance(MinePageVideoFragment.VIDEO_OWN, toUserId);
+        likeVideoListFragment = MinePageVideoFragment.newInstance(MinePageVideoFragment.VIDEO_LIKE, toUserId);
         videoFragmentList.add(worksVideoListFragment);
         videoFragmentList.add(likeVideoListFragment);
         viewPager.setAdapter(new FragAdapter(getChildFragmentManager(), videoFragmentList));
