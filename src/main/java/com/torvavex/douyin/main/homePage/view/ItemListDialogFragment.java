@@ -1,5 +1,6 @@
 package com.torvavex.douyin.main.homePage.view;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -104,7 +105,7 @@ public class ItemListDialogFragment extends BottomSheetDialogFragment implements
             }
         });
         // A fully transparent window background means only the inflated layout is drawn.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         recyclerList.setLayoutManager(new LinearLayoutManager(getContext()));
         cuckooVideoCommonListAdapter = new CuckooVideoCommonListAdapter(list) {
             @Override
