@@ -141,7 +141,7 @@ public class PushVideoPresenter {
 
         final File file = new File(thumbPath);
         // 七牛上传封面
-        String upkey = "photo" + ("/") + System.currentTimeMillis() + "_" + file.getName();
+        String upkey = "photo/" + System.currentTimeMillis() + "_" + file.getName();
         String token = cuckooRequestGetUploadFileSign.getToken();
 
         UploadManager uploadManager = new UploadManager();
@@ -179,7 +179,7 @@ public class PushVideoPresenter {
 
         final File file = new File(videoPath);
         // 七牛上传视频
-        String upkey = "photo" + ("/") + System.currentTimeMillis() + "_" + file.getName();
+        String upkey = "photo/" + System.currentTimeMillis() + "_" + file.getName();
         String token = cuckooRequestGetUploadFileSign.getToken();
 
         UploadManager uploadManager = new UploadManager();
