@@ -18,7 +18,6 @@ import com.torvavex.douyin.R;
 import com.torvavex.douyin.widget.CuckooLoadMoreView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
@@ -174,7 +173,7 @@ public class UiHelper {
                 .asBitmap()
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)//避免缓存
-                .transform(new BitmapTransformation[]{new GlideRoundTransform(img.getContext(), r)})
+                .transform(new GlideRoundTransform(img.getContext(), r))
                 .placeholder(R.mipmap.holder_noimg)
                 .error(R.mipmap.holder_noimg)
                 .into(img);
