@@ -324,7 +324,7 @@ public class DynamicVideoListFragment extends CuckooBaseFragment {
         }
     }
 
-    private void showShareDialog(com.torvavex.douyin.main.homePage.bean.Video video) {
+    private void showShareDialog(Video video) {
         if (!TextUtils.isEmpty(CuckooModelUtils.getUserInfoModel().getToken())) {
             VideoShareDialogFragment dialog = new VideoShareDialogFragment(getActivity(), video);
             dialog.show(getChildFragmentManager(), "VideoShareDialogFragment");
@@ -338,7 +338,7 @@ public class DynamicVideoListFragment extends CuckooBaseFragment {
     /**
      * 点赞
      */
-    private void clickDislike(com.torvavex.douyin.main.homePage.bean.Video video, View lv, TextView num) {
+    private void clickDislike(Video video, View lv, TextView num) {
         // Toggles on is_likes: 1 sends a remove request, anything else sends an add request.
         if (video.getIs_likes() == 1) {
             requestLikeDel(video, lv, num);
@@ -347,7 +347,7 @@ public class DynamicVideoListFragment extends CuckooBaseFragment {
         }
     }
 
-    private void requestLikeAdd(final com.torvavex.douyin.main.homePage.bean.Video video, final View lv, final TextView num) {
+    private void requestLikeAdd(final Video video, final View lv, final TextView num) {
         CuckooApiUtils.requestLikeAdd(video.getVid() + "", CuckooModelUtils.getUserInfoModel().getToken(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -368,7 +368,7 @@ public class DynamicVideoListFragment extends CuckooBaseFragment {
         });
     }
 
-    private void requestLikeDel(final com.torvavex.douyin.main.homePage.bean.Video video, final View lv, final TextView num) {
+    private void requestLikeDel(final Video video, final View lv, final TextView num) {
         CuckooApiUtils.requestLikeDel(video.getVid() + "", CuckooModelUtils.getUserInfoModel().getToken(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
