@@ -222,6 +222,8 @@ public class SearchJobsTest extends SocialTestCase {
         View video = root(result, DiscoverVideoSearchFragment.class);
         RecyclerView grid = video.findViewById(R.id.data_list_recyclerview);
         waitFor(() -> grid.getAdapter().getItemCount() == 11);
+        // the tab asks for page 1 twice: let both answers land before the scroll asks for page 2
+        settle();
         server(s -> s.down.add("/api/discover/video"));
         scrollOnTo(grid, "加载失败，点击重试");
         server(s -> s.down.remove("/api/discover/video"));
